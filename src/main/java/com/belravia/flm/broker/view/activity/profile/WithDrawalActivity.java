@@ -1,0 +1,89 @@
+package com.belravia.flm.broker.view.activity.profile;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.belravia.flm.broker.R;
+import com.belravia.flm.broker.common.rxbus.EventBus;
+import com.belravia.flm.broker.common.rxbus.EventTarget;
+import com.belravia.flm.broker.data.model.vo.AccountVO;
+import com.belravia.flm.broker.view.activity.base.BaseToolbarActivity;
+import com.belravia.flm.broker.view.fragment.profile.WithDrawalFragment;
+
+import e.c.b_2;
+import e.d_2;
+
+/**
+ * 提现申请
+ */
+public class WithDrawalActivity extends BaseToolbarActivity {
+
+    //Fragment
+    private WithDrawalFragment fragment;
+
+    //EventBus
+    private  d_2<Boolean> subscription;
+
+    /**
+     * The account goes in under "Account" and is handed to the fragment as its arguments in
+     * onCreate.
+     */
+    public static void start(Context context, AccountVO accountVO){
+        Intent intent = new Intent(context,WithDrawalActivity.class);
+        intent.putExtra("Account",accountVO);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_toolbar;
+    }
+
+    @Override
+    protected void initFragment() {
+        fragment = WithDrawalFragment.newInstance();
+        // Any event on TARGET_WITHDRAWAL_APPLY_SUC closes the screen, whatever the Boolean holds.
+        subscription = EventBus.getInstance().subscribe(EventTarget.TARGET_WITHDRAWAL_APPLY_SUC, Boolean.class);
+        subscription.b(new b_2() {
+            public void onEvent(Boolean success) {
+                WithDrawalActivity.this.finish();
+            }
+
+            @Override
+            public void call(Object o) {
+                // The cast means only Boolean payloads may be posted to this target.
+                onEvent((Boolean) o);
+            }
+        });
+    }
+
+    @Override
+    protected int getToolbarId() {
+        return R.id.toolBar;
+    }
+
+    @Override
+    protected int getTitleId() {
+        return R.id.tvTitle;
+    }
+
+    @Override
+    protected String getTitleText() {
+        return "提现申请";
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        fragment.setArguments(getIntent().getExtras());
+        addFragment(R.id.fl_root,fragment);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the subscription made in initFragment, using the same target constant.
+        EventBus.getInstance().unsubscribe(EventTarget.TARGET_WITHDRAWAL_APPLY_SUC,subscription);
+    }
+}
