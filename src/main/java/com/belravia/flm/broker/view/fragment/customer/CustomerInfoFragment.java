@@ -208,17 +208,17 @@ public class CustomerInfoFragment extends BaseFragment2 implements EasyPermissio
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int position = parent.g(view);
                 if (position == 0) {
-                    outRect.left = DensityUtil.dip2px(getHostContext(), 10.0F);
-                    outRect.right = DensityUtil.dip2px(getHostContext(), 10.0F);
+                    outRect.left = DensityUtil.dp2px(getHostContext(), 10.0F);
+                    outRect.right = DensityUtil.dp2px(getHostContext(), 10.0F);
                 }
 
                 // With one header row ahead of the referrals, the last referral sits at position
                 // referrals.size(). For example, 3 referrals occupy positions 1 to 3, so only
                 // position 3 gets the bottom gap.
                 if (position == referrals.size()) {
-                    outRect.bottom = DensityUtil.dip2px(getHostContext(), 10.0F);
+                    outRect.bottom = DensityUtil.dp2px(getHostContext(), 10.0F);
                 }
-                outRect.top = DensityUtil.dip2px(getHostContext(), 10.0F);
+                outRect.top = DensityUtil.dp2px(getHostContext(), 10.0F);
 
             }
         });

@@ -190,10 +190,10 @@ public class CustomerListFragment extends BaseFragment implements BaseView {
                     CustomerListFragment.this.page++;
                 }
                 if (items.size() == 0) {
-                    noMoreText.setPadding(0, DensityUtil.dip2px(context,10.0F), 0,0);
+                    noMoreText.setPadding(0, DensityUtil.dp2px(context,10.0F), 0,0);
                     noMoreText.setText(getString(R.string.no_more_data));
                 } else {
-                    noMoreText.setPadding(0, DensityUtil.dip2px(context,10.0F), 0,0);
+                    noMoreText.setPadding(0, DensityUtil.dp2px(context,10.0F), 0,0);
                     noMoreText.setText(getString(R.string.no_more_data));
                 }
                 loadMoreAdapter.notifyDataChanged();

@@ -239,7 +239,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
                 if (projects.size() == 0) {
                     noMoreText.setText("");
                 } else {
-                    noMoreText.setPadding(0, DensityUtil.dpToPx(context, 10), 0, 0);
+                    noMoreText.setPadding(0, DensityUtil.dp2px(context, 10), 0, 0);
                     noMoreText.setText(getString(R.string.no_more_data));
                 }
             }
@@ -504,7 +504,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 parent.f(view);
-                outRect.left = DensityUtil.dpToPx(getHostContext(), 10);
+                outRect.left = DensityUtil.dp2px(getHostContext(), 10);
             }
         };
         filterRecyclerView.b(itemDecoration);
@@ -693,7 +693,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
             }
         });
         TextView tvTitle = new TextView(getHostContext());
-        tvTitle.setPadding(DensityUtil.dpToPx(context, 10), 10, 10, 10);
+        tvTitle.setPadding(DensityUtil.dp2px(context, 10), 10, 10, 10);
         tvTitle.setText("合作项目");
         // Two headers go in: the banner at adapter position 0 and the title at 1. A project at
         // data index i therefore sits at adapter position i + 2, which is where the +2 and -2

@@ -179,8 +179,8 @@ public class ProjectDetailsFragment extends BaseFragment2 implements EasyPermiss
         for (ProjectDetailsVO.ResultBean.ProjectDataBean.ProjectTagsBean projectTag : projectData.ProjectTags) {
             TextView tagView = new TextView(this.context);
             tagView.setText(projectTag.Name);
-            int padding_h = DensityUtil.dip2px(getHostContext(), 5);
-            int padding_v = DensityUtil.dip2px(getHostContext(), 2);
+            int padding_h = DensityUtil.dp2px(getHostContext(), 5);
+            int padding_v = DensityUtil.dp2px(getHostContext(), 2);
             tagView.setTextSize(10);
             tagView.setPadding(padding_h, padding_v, padding_h, padding_v);
             tagView.setTextColor(getResources().getColor(R.color.home_house_tag));
@@ -188,7 +188,7 @@ public class ProjectDetailsFragment extends BaseFragment2 implements EasyPermiss
             LinearLayout.LayoutParams mTagParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            int padding = DensityUtil.dip2px(getHostContext(), 4);
+            int padding = DensityUtil.dp2px(getHostContext(), 4);
             mTagParams.setMargins(padding, padding, padding, padding);
             tagView.setLayoutParams(mTagParams);
             llTag.addView(tagView);
@@ -215,7 +215,7 @@ public class ProjectDetailsFragment extends BaseFragment2 implements EasyPermiss
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         // This one LayoutParams object is shared by every label and content view below. Changing
         // it changes all of them. Margins are 10dp left, top and right, and 0 bottom.
-        tvLabelParams.setMargins(DensityUtil.dip2px(context, 10), DensityUtil.dip2px(context, 10), DensityUtil.dip2px(context, 10), 0);
+        tvLabelParams.setMargins(DensityUtil.dp2px(context, 10), DensityUtil.dp2px(context, 10), DensityUtil.dp2px(context, 10), 0);
 
         // Each descriptor becomes one horizontal row, "Label:" followed by its content. An empty
         // list adds no rows.
@@ -288,9 +288,9 @@ public class ProjectDetailsFragment extends BaseFragment2 implements EasyPermiss
                     // item gets a right inset. That gives 10dp at both ends and between
                     // neighbours.
                     if (parent.f(view) == 0) {
-                        outRect.left = DensityUtil.dip2px(context, 10);
+                        outRect.left = DensityUtil.dp2px(context, 10);
                     }
-                    outRect.right = DensityUtil.dip2px(context, 10);
+                    outRect.right = DensityUtil.dp2px(context, 10);
                 }
             });
             rvRoomType.setAdapter(roomTypeAdapter);

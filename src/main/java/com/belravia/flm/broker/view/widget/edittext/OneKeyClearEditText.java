@@ -13,7 +13,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.belravia.flm.broker.AppAttrs;
 import com.belravia.flm.broker.R;
 
 /**
@@ -81,7 +80,7 @@ public class OneKeyClearEditText extends AppCompatEditText implements TextWatche
     }
 
     private void readAttrs(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppAttrs.Styleable.OneKeyClearEditText);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.OneKeyClearEditText);
         clearIconTint = typedArray.getInteger(0, Color.GRAY);
 
         typedArray.recycle();

@@ -17,7 +17,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 
-import com.belravia.flm.broker.AppAttrs;
+import com.belravia.flm.broker.R;
 import com.belravia.flm.broker.view.util.DensityUtil;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class PswdInputView extends View {
 
         paint = new Paint();
         paint.setAntiAlias(true);
-        cornerRadius = DensityUtil.dp(context, 5);
+        cornerRadius = DensityUtil.dp2px(context, 5);
         this.inputMethodManager = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         digits = new ArrayList<>();
@@ -93,7 +93,7 @@ public class PswdInputView extends View {
     }
 
     private void readAttrs(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppAttrs.Styleable.PswdInputView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PswdInputView);
 
         // Styleable indices are 0 for the dot, 1 for the border and 2 for the divider colour.
         borderColor = typedArray.getColor(1, defaultBorderColor);
@@ -147,7 +147,7 @@ public class PswdInputView extends View {
         paint.setColor(borderColor);
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
-        paint.setStrokeWidth(DensityUtil.dp(context,.5f));
+        paint.setStrokeWidth(DensityUtil.dp2px(context,.5f));
 
         canvas.drawRoundRect(borderRect, cornerRadius, cornerRadius, paint);
     }
@@ -191,14 +191,14 @@ public class PswdInputView extends View {
      */
     private void drawDividers(Canvas canvas) {
         paint.setColor(dividerColor);
-        paint.setStrokeWidth(DensityUtil.dp(context,.5f));
+        paint.setStrokeWidth(DensityUtil.dp2px(context,.5f));
         // This draws pswdLength - 1 lines at the cell boundaries, such as 100 … 500 for a width of
         // 600, inset 0.5dp top and bottom.
         for (int i = 1; i < pswdLength; i++) {
             int startX = (viewWidth / pswdLength) * i;
-            int startY = DensityUtil.dp(context,.5f);
+            int startY = DensityUtil.dp2px(context,.5f);
             int endX = (viewWidth / pswdLength) * i;
-            int endY = viewHeight - DensityUtil.dp(context,.5f);
+            int endY = viewHeight - DensityUtil.dp2px(context,.5f);
             canvas.drawLine(startX, startY, endX, endY, paint);
         }
     }
@@ -248,9 +248,9 @@ public class PswdInputView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
 
         // 边框（圆角矩形）
-        borderRect = new RectF(DensityUtil.dp(context,1), DensityUtil.dp(context,1), viewWidth
-                - DensityUtil.dp(context,1), viewHeight
-                - DensityUtil.dp(context,1));
+        borderRect = new RectF(DensityUtil.dp2px(context,1), DensityUtil.dp2px(context,1), viewWidth
+                - DensityUtil.dp2px(context,1), viewHeight
+                - DensityUtil.dp2px(context,1));
 
         // 小圆点的半径
         dotRadius =viewHeight/7;

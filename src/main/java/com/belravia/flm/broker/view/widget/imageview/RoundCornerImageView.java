@@ -13,7 +13,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.belravia.flm.broker.AppAttrs;
+import com.belravia.flm.broker.R;
 import com.belravia.flm.broker.view.util.DensityUtil;
 
 /**
@@ -35,7 +35,7 @@ public class RoundCornerImageView extends ImageView {
     private PorterDuff.Mode porterDuffMode = PorterDuff.Mode.SRC_IN;
 
     /**
-     * The default of 5 is scaled by DensityUtil.dp in init.
+     * The default of 5 is scaled by DensityUtil.dp2px in init.
      */
     private int cornerRadius = 5;
 
@@ -82,7 +82,7 @@ public class RoundCornerImageView extends ImageView {
         xfermode = new PorterDuffXfermode(porterDuffMode);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        int cornerRadius = DensityUtil.dp(context, this.cornerRadius);
+        int cornerRadius = DensityUtil.dp2px(context, this.cornerRadius);
         // The array holds eight values, as x/y radius pairs for the top-left, top-right,
         // bottom-right and bottom-left corners.
         cornerRadii = new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius,
@@ -90,7 +90,7 @@ public class RoundCornerImageView extends ImageView {
     }
 
     private void readAttrs(Context context, AttributeSet attrs){
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppAttrs.Styleable.RoundCornerImageView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundCornerImageView);
         cornerRadius = typedArray.getDimensionPixelSize(0, 5);
         typedArray.recycle();
     }

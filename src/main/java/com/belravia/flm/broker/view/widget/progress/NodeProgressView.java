@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.belravia.flm.broker.AppAttrs;
+import com.belravia.flm.broker.R;
 import com.belravia.flm.broker.view.util.DensityUtil;
 
 import java.util.Arrays;
@@ -96,7 +96,7 @@ public class NodeProgressView extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, AppAttrs.Styleable.NodeProgressView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.NodeProgressView);
         activeColor = array.getColor(0, Color.RED);
         inactiveColor = array.getColor(1, Color.GRAY);
         // getDimension returns pixels, so the fallback is 12 px, not 12 sp.

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belravia.flm.broker.AppAttrs;
 import com.belravia.flm.broker.R;
 
 import java.util.ArrayList;
@@ -51,7 +50,7 @@ public class FlowLayout extends LinearLayout {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, AppAttrs.Styleable.FlowLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
         verticalSpacing = a.getInteger(0, 30);
         horizontalSpacing = a.getInteger(1, 20);
         a.recycle();
@@ -69,14 +68,14 @@ public class FlowLayout extends LinearLayout {
             int childHeight = view.getMeasuredHeight();
             int childLeft = currentWidth + childWidth;
             // childLeft and childTop are the right and bottom edges. With child width 100, spacing
-            // 20 and r = 300, the right edges are 100 and 220; the third child would end at 340,
+            // 20 and width 300, the right edges are 100 and 220; the third child would end at 340,
             // so it wraps.
             int childTop = ((childHeight + verticalSpacing) * lines) + childHeight;
 
 
-            // Wrap when this child's right edge would pass r minus the horizontal spacing; the
-            // child then starts a new row at x = 0.
-            if (childLeft > r - horizontalSpacing) {
+            // Wrap when this child's right edge would pass the width, as onMeasure counts rows;
+            // the child then starts a new row at x = 0.
+            if (childLeft > r - l) {
                 lines++;
                 childLeft = childWidth;
                 childTop = ((childHeight + verticalSpacing) * lines) + childHeight;
