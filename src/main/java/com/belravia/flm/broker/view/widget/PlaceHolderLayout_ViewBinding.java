@@ -42,4 +42,19 @@ public class PlaceHolderLayout_ViewBinding<T extends PlaceHolderLayout> implemen
 		});
 	}
 
+	@Override
+	public void unbind() {
+		T target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		target.iLoading = null;
+		target.cLoading = null;
+		target.iEmpty = null;
+		target.iNetwork = null;
+		target.iError = null;
+		networkView.setOnClickListener(null);
+		networkView = null;
+		errorView.setOnClickListener(null);
+		errorView = null;
+		this.target = null;
+	}
 }
