@@ -1,0 +1,72 @@
+package com.belravia.flm.broker.testing;
+
+import com.belravia.flm.broker.core.mvp.presenter.BasePresenter;
+import com.belravia.flm.broker.data.api.config.ApiConfig;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
+import server.BrokerServer;
+
+/**
+ * Test support: a fresh backend stand-in on this machine, with the app pointed at it, and waiting
+ * for the app's calls to be answered on the main thread.
+ */
+public final class Backend {
+
+    private static BrokerServer server;
+
+    /** Starts a new stand-in (the previous one stops) and points both hosts at it. */
+    public static BrokerServer start() {
+        if (server != null)
+            server.stop();
+        server = BrokerServer.start(0);
+        ApiConfig.baseUrl = ApiConfig.testBaseUrl = server.url();
+        ApiConfig.debugMode = false;
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    public static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                ShadowLooper.idleMainLooper();
+                if (condition.call())
+                    return;
+                if (System.currentTimeMillis() > end)
+                    throw new AssertionError("timed out waiting");
+                Thread.sleep(10);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until no call of the app is on its way and nothing is left to deliver. */
+    public static void settle() {
+        final OkHttpClient client = client();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return client.dispatcher().runningCallsCount() == 0 && client.dispatcher().queuedCallsCount() == 0;
+            }
+        });
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static OkHttpClient client() {
+        try {
+            Field field = BasePresenter.class.getDeclaredField("client");
+            field.setAccessible(true);
+            return (OkHttpClient) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
