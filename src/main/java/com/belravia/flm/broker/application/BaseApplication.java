@@ -28,7 +28,7 @@ import com.dramerix.androidwidget.version.AppUpdateService;
 import com.belravia.flm.broker.R;
 import com.belravia.flm.broker.services.BaseService;
 import com.belravia.flm.broker.services.HomeKeyReceiver;
-import com.belravia.flm.broker.ui.activity.SplashActivity;
+import com.belravia.flm.broker.view.activity.SplashActivity;
 import com.belravia.flm.broker.utils.MyNotificationManager;
 import com.belravia.flm.broker.utils.SharedUtil;
 
@@ -250,8 +250,8 @@ public class BaseApplication extends Application implements CrashHandler.OnCrash
         return mSharedPreferencesUtil;
     }
 
-    public Context getContext() {
-        return mContext;
+    public static Context getContext() {
+        return mInstance.mContext;
     }
 
     /**

@@ -28,7 +28,6 @@ public abstract class BaseToolbarActivity extends BaseActivity {
     protected void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(getToolbarId());
         ((TextView) findViewById(getTitleId())).setText(getTitleText());
-        toolbar.setNavigationIcon(android.support.v7.appcompat.R.drawable.abc_ic_ab_back_material);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
