@@ -24,13 +24,12 @@ import butterknife.OnClick;
 import com.taobao.sophix.SophixManager;
 import com.tencent.stat.StatService;
 import com.belravia.flm.broker.App;
-import com.belravia.flm.broker.AppManager;
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.common.bus.EventBus;
-import com.belravia.flm.broker.common.bus.EventTarget;
+import com.belravia.flm.broker.core.event.EventBus;
+import com.belravia.flm.broker.core.event.EventTarget;
 import com.belravia.flm.broker.common.account.LoginManager;
-import com.belravia.flm.broker.common.api.callback.ResultCallback;
-import com.belravia.flm.broker.common.api.message.EventBusManager;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
+import com.belravia.flm.broker.core.mvp.service.EventBusManager;
 import com.belravia.flm.broker.data.model.vo.MessageCountVO;
 import com.belravia.flm.broker.view.activity.base.BaseActivity;
 import com.belravia.flm.broker.view.activity.account.LoginActivity;
@@ -99,9 +98,9 @@ public class MainActivity extends BaseActivity {
     private Fragment currentFragment;
     private Context activityContext;
     /**
-     * Customer tab index from a CustomerList link, 0 to 7. It reaches CustomerFragment only as the
-     * "SelectPos" argument when that fragment is first created, so an existing fragment keeps its
-     * old position.
+     * Customer tab index from a CustomerList link, 0 to 7. It reaches CustomerFragment as the
+     * "SelectPos" argument when that fragment is first created, and through TARGET_CUSTOMER_PAGE
+     * when it already exists.
      */
     private int customerPosition;
     private final int permissionRequestCode = 1;
@@ -180,7 +179,7 @@ public class MainActivity extends BaseActivity {
                 // it when it builds a new CustomerFragment.
                 llCustomer.performClick();
                 LogUtil.log("****");
-                EventBus.getInstance().post(EventTarget.TARGET_CUSTOMER_PAGE, 3);
+                EventBus.getInstance().post(EventTarget.TARGET_CUSTOMER_PAGE, customerPosition);
             } else if (uri.getHost().equals("WithdrawRecordList")) {
                 llPersonInfo.performClick();
                 WithdrawalRecordActivity.start(this);
@@ -229,12 +228,12 @@ public class MainActivity extends BaseActivity {
     private void switchFragment(Class<?> clazz, String tag) {
         FragmentManager sfm = getSupportFragmentManager();
         FragmentTransaction transaction = sfm.beginTransaction();
-        if (currentFragment != null) transaction.b(currentFragment);
+        if (currentFragment != null) transaction.hide(currentFragment);
         // currentFragment is overwritten here, so the previous fragment has to be handed to the
         // transaction before this line.
         currentFragment = sfm.findFragmentByTag(tag);
         if (currentFragment != null) {
-            transaction.c(currentFragment);
+            transaction.show(currentFragment);
         } else {
             try {
                 // Needs a public no-argument constructor. Any reflection failure is only printed,
@@ -257,9 +256,9 @@ public class MainActivity extends BaseActivity {
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             }
-            transaction.a(R.id.fl_contain, currentFragment, tag);
+            transaction.add(R.id.fl_contain, currentFragment, tag);
         }
-        transaction.c();
+        transaction.commit();
     }
 
     /**
@@ -271,13 +270,13 @@ public class MainActivity extends BaseActivity {
 
         // On logout the home fragment is selected and the activity finishes. The Boolean value is
         // ignored.
-        loginOutSubscription.b((Action1<Boolean>) (value) -> {
+        loginOutSubscription.subscribe((Action1<Boolean>) (value) -> {
             switchFragment(HomeFragment.class, HomeFragment.TAG);
             finish();
         });
 
         // Any read notification hides the badge, whatever count it carries.
-        msgReadSubscription.b((Action1<Integer>) (value) -> {
+        msgReadSubscription.subscribe((Action1<Integer>) (value) -> {
             tvMessageDot.setVisibility(View.GONE);
         });
 
@@ -305,7 +304,7 @@ public class MainActivity extends BaseActivity {
         messageManager = EventBusManager.getInstance();
         messageManager.requestMessageCount(new ResultCallback<MessageCountVO>() {
             @Override
-            public void onResult(MessageCountVO vo) {
+            public void onSuccess(MessageCountVO vo) {
                 LogUtil.log("未读消息数：" + vo.Result.Count);
                 if (vo != null && vo.Result.Count != 0) {
                     EventBusManager.unreadCount = vo.Result.Count;
@@ -447,7 +446,7 @@ public class MainActivity extends BaseActivity {
                 Toast.makeText(this, "再按一次退出应用", Toast.LENGTH_SHORT).show();
                 lastBackPressTime = now;
             } else {
-                AppManager.getInstance().exitApp();
+                App.getInstance().exitApp();
             }
             isHandler = true;
         } else {

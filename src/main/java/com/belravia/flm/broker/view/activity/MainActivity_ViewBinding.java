@@ -168,4 +168,47 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         target.tvMessageDot = Utils.findRequiredViewAsType(source, R.id.tv_message_dot, "field 'tvMessageDot'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.tvHome = null;
+        target.tvCustomer = null;
+        target.tvPromotion = null;
+        target.tvPersonCenter = null;
+        target.ivHome = null;
+        target.ivCustomer = null;
+        target.ivPromotion = null;
+        target.ivPersonCenter = null;
+        target.llHome = null;
+        target.llCustomer = null;
+        target.llPromotion = null;
+        target.llPersonInfo = null;
+        target.tvMessageDot = null;
+        tvHomeView.setOnClickListener(null);
+        tvHomeView = null;
+        tvCustomerView.setOnClickListener(null);
+        tvCustomerView = null;
+        tvPromotionView.setOnClickListener(null);
+        tvPromotionView = null;
+        tvPersonCenterView.setOnClickListener(null);
+        tvPersonCenterView = null;
+        ivHomeView.setOnClickListener(null);
+        ivHomeView = null;
+        ivCustomerView.setOnClickListener(null);
+        ivCustomerView = null;
+        ivPromotionView.setOnClickListener(null);
+        ivPromotionView = null;
+        ivPersonCenterView.setOnClickListener(null);
+        ivPersonCenterView = null;
+        llHomeView.setOnClickListener(null);
+        llHomeView = null;
+        llCustomerView.setOnClickListener(null);
+        llCustomerView = null;
+        llPromotionView.setOnClickListener(null);
+        llPromotionView = null;
+        llPersonInfoView.setOnClickListener(null);
+        llPersonInfoView = null;
+        this.target = null;
+    }
 }

@@ -45,9 +45,9 @@ public class PushActivity extends AndroidPopupActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 WebActivity.start(this, url);
             }
-            finish();
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        finish();
     }
 }

@@ -5,7 +5,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.belravia.flm.broker.R;
 import com.belravia.flm.broker.api.http.download.FileDownloader;
@@ -26,10 +26,10 @@ public class MainService extends Service implements BaseView {
 		// Seconds rather than milliseconds, so the cast keeps a value that fits in an int. This
 		// replaces the initial 19999 on every create.
 		notificationId = (int) (DateUtil.currentTimeMillis() / 1000);
-		notificationBuilder = new NotificationCompat.Builder(this);
+		notificationBuilder = new NotificationCompat.Builder(this, getString(R.string.app_name));
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		notificationBuilder.a(getString(R.string.app_name)).a(R.mipmap.ic_launcher).a(System.currentTimeMillis()).b(0)
-				.a(false).a();
+		notificationBuilder.setContentTitle(getString(R.string.app_name)).setSmallIcon(R.mipmap.ic_launcher).setWhen(System.currentTimeMillis()).setPriority(0)
+				.setAutoCancel(false).build();
 	}
 
 	@Override

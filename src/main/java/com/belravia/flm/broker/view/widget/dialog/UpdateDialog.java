@@ -20,11 +20,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.ac;
-
 import com.belravia.flm.broker.App;
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.api.http.callback.ResultCallback;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.api.http.download.FileDownloader;
 import com.belravia.flm.broker.data.remote.download.DownloadManager;
 import com.belravia.flm.broker.data.remote.download.DownloadProgressListener;
@@ -35,6 +33,8 @@ import com.belravia.flm.broker.view.util.FileUtils;
 import com.belravia.flm.broker.view.widget.progress.DownloadProgressBar;
 
 import java.io.File;
+
+import okhttp3.ResponseBody;
 
 /**
  * Mandatory update dialog. It installs an already downloaded apk whose hash matches appInfo.hash,
@@ -132,9 +132,9 @@ public class UpdateDialog extends Dialog implements DialogInterface.OnDismissLis
 
 	private void downloadPackage(String url) {
 		// Current millis are appended as a query, so each request URL differs.
-		downloader.download(url + "/", url + "?" + System.currentTimeMillis(), new ResultCallback<ac>() {
+		downloader.download(url + "/", url + "?" + System.currentTimeMillis(), new ResultCallback<ResponseBody>() {
 			@Override
-			public void onResult(ac data) {
+			public void onSuccess(ResponseBody data) {
 			}
 		});
 

@@ -53,4 +53,20 @@ public class UpdateDialog_ViewBinding<T extends UpdateDialog> implements Unbinde
 		target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
 	}
 
+	@Override
+	public void unbind() {
+		T target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		target.ivUpdate = null;
+		target.ivUpdateClose = null;
+		target.tvUpdateDetails = null;
+		target.tvUpdate = null;
+		target.pbDownload = null;
+		target.tvVersion = null;
+		ivUpdateCloseView.setOnClickListener(null);
+		ivUpdateCloseView = null;
+		tvUpdateView.setOnClickListener(null);
+		tvUpdateView = null;
+		this.target = null;
+	}
 }
