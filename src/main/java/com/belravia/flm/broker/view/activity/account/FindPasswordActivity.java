@@ -33,7 +33,7 @@ public class FindPasswordActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return "找回密码";
     }
 

@@ -5,17 +5,18 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.common.event.EventBus;
-import com.belravia.flm.broker.common.event.EventTarget;
+import com.belravia.flm.broker.core.event.EventBus;
+import com.belravia.flm.broker.core.event.EventTarget;
 import com.belravia.flm.broker.view.activity.base.BaseActivity;
 import com.belravia.flm.broker.view.fragment.account.LoginFragment;
 
-import e.d_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 public class LoginActivity extends BaseActivity {
 
     private LoginFragment loginFragment;
-    private d_2<Boolean> loginSubscription;
+    private Observable<Boolean> loginSubscription;
 
 
     @Override
@@ -37,11 +38,11 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addFragment(R.id.fl_root, loginFragment);
-        loginSubscription = EventBus.getInstance().subscribe(EventTarget.TARGET_LOGIN_SUCCESS,Boolean.class);
+        loginSubscription = EventBus.getInstance().register(EventTarget.TARGET_LOGIN_SUCCESS,Boolean.class);
         // close this screen once a successful login is reported
-        loginSubscription.b(new e.c.b_2() {
+        loginSubscription.subscribe(new Action1<Boolean>() {
             @Override
-            public void call(Object event) {
+            public void call(Boolean event) {
                 // Events on this target must be non-null Booleans. The cast fails on any other
                 // type, and the if unboxes the value, so null would throw.
                 Boolean success = (Boolean) event;
@@ -57,14 +58,14 @@ public class LoginActivity extends BaseActivity {
         super.onDestroy();
         // Releases the subscription from onCreate under the same target, so the finish callback is
         // not kept for a destroyed screen.
-        EventBus.getInstance().unsubscribe(EventTarget.TARGET_LOGIN_SUCCESS,loginSubscription);
+        EventBus.getInstance().unregister(EventTarget.TARGET_LOGIN_SUCCESS,loginSubscription);
     }
 
     public static void start(Context context){
         Intent intent = new Intent(context, LoginActivity.class);
         // setFlags replaces any flags already on the intent, so further flags must be OR-ed into
         // this call.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 }

@@ -5,17 +5,18 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.common.event.EventBus;
-import com.belravia.flm.broker.common.event.EventTarget;
+import com.belravia.flm.broker.core.event.EventBus;
+import com.belravia.flm.broker.core.event.EventTarget;
 import com.belravia.flm.broker.view.activity.base.BaseToolbarActivity;
 import com.belravia.flm.broker.view.fragment.account.PhoneBindFragment;
 
-import e.d_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 public class PhoneBindActivity extends BaseToolbarActivity {
 
     private PhoneBindFragment phoneBindFragment;
-    private d_2<Boolean> loginSubscription;
+    private Observable<Boolean> loginSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -38,7 +39,7 @@ public class PhoneBindActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return "手机绑定";
     }
 
@@ -49,11 +50,11 @@ public class PhoneBindActivity extends BaseToolbarActivity {
         // it attaches. getExtras is null if the intent carried none.
         phoneBindFragment.setArguments(getIntent().getExtras());
         addFragment(R.id.fl_root, phoneBindFragment);
-        loginSubscription = EventBus.getInstance().subscribe(EventTarget.TARGET_LOGIN_SUCCESS,Boolean.class);
+        loginSubscription = EventBus.getInstance().register(EventTarget.TARGET_LOGIN_SUCCESS,Boolean.class);
         // close this screen once a successful login is reported
-        loginSubscription.b(new e.c.b_2() {
+        loginSubscription.subscribe(new Action1<Boolean>() {
             @Override
-            public void call(Object event) {
+            public void call(Boolean event) {
                 // As on the login screen, a null or non-Boolean event throws on the cast or when
                 // the if unboxes it.
                 Boolean success = (Boolean) event;
@@ -77,6 +78,6 @@ public class PhoneBindActivity extends BaseToolbarActivity {
         super.onDestroy();
         // Must use the same target and subscription as onCreate, or the finish callback outlives
         // the activity.
-        EventBus.getInstance().unsubscribe(EventTarget.TARGET_LOGIN_SUCCESS,loginSubscription);
+        EventBus.getInstance().unregister(EventTarget.TARGET_LOGIN_SUCCESS,loginSubscription);
     }
 }

@@ -33,7 +33,7 @@ public class PhoneBindRegisterActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return "手机绑定";
     }
 

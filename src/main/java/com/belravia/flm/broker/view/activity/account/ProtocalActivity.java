@@ -34,7 +34,7 @@ public class ProtocalActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return "安居宝用户协议";
     }
 

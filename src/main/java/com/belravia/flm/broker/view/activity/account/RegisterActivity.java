@@ -33,7 +33,7 @@ public class RegisterActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return "注册";
     }
 

@@ -5,17 +5,18 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.common.event.EventBus;
-import com.belravia.flm.broker.common.event.EventTarget;
+import com.belravia.flm.broker.core.event.EventBus;
+import com.belravia.flm.broker.core.event.EventTarget;
 import com.belravia.flm.broker.view.activity.base.BaseToolbarActivity;
 import com.belravia.flm.broker.view.fragment.account.WeixinLoginFragment;
 
-import e.d_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 public class WeixinLoginActivity extends BaseToolbarActivity {
 
     private WeixinLoginFragment weixinLoginFragment;
-    private d_2<Boolean> loginSubscription;
+    private Observable<Boolean> loginSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -38,7 +39,7 @@ public class WeixinLoginActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return "手机绑定";
     }
 
@@ -48,11 +49,11 @@ public class WeixinLoginActivity extends BaseToolbarActivity {
         // Both extras from start are forwarded as the fragment's arguments before it is added.
         weixinLoginFragment.setArguments(getIntent().getExtras());
         addFragment(R.id.fl_root, weixinLoginFragment);
-        loginSubscription = EventBus.getInstance().subscribe(EventTarget.TARGET_LOGIN_SUCCESS,Boolean.class);
+        loginSubscription = EventBus.getInstance().register(EventTarget.TARGET_LOGIN_SUCCESS,Boolean.class);
         // close this screen once a successful login is reported
-        loginSubscription.b(new e.c.b_2() {
+        loginSubscription.subscribe(new Action1<Boolean>() {
             @Override
-            public void call(Object event) {
+            public void call(Boolean event) {
                 // A null or non-Boolean event on this target throws here, or when the if unboxes
                 // it.
                 Boolean success = (Boolean) event;
@@ -79,6 +80,6 @@ public class WeixinLoginActivity extends BaseToolbarActivity {
         super.onDestroy();
         // Unsubscribe with the same target and subscription used in onCreate, so finish is not
         // called for a destroyed activity.
-        EventBus.getInstance().unsubscribe(EventTarget.TARGET_LOGIN_SUCCESS,loginSubscription);
+        EventBus.getInstance().unregister(EventTarget.TARGET_LOGIN_SUCCESS,loginSubscription);
     }
 }

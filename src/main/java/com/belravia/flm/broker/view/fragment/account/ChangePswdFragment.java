@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.core.storage.TokenStore;
+import com.belravia.flm.broker.common.store.TokenStore;
 import com.belravia.flm.broker.core.presenter.user.ChangePswdPresenter;
-import com.belravia.flm.broker.core.presenter.base.ResultCallback;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.data.model.vo.ChangePswdVO;
 import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.EditTextUtil;
@@ -101,17 +101,17 @@ public class ChangePswdFragment extends BaseFragment {
     private void initFocusListeners() {
         // All three underlines start in the unfocused colour, so none looks highlighted before the
         // first focus change.
-        lineOldPswd.setBackgroundColor(getAttachedContext().getResources().getColor(R.color.divider_lighter));
-        lineNewPswd.setBackgroundColor(getAttachedContext().getResources().getColor(R.color.divider_lighter));
-        lineRepeatPswd.setBackgroundColor(getAttachedContext().getResources().getColor(R.color.divider_lighter));
+        lineOldPswd.setBackgroundColor(getHostContext().getResources().getColor(R.color.divider_lighter));
+        lineNewPswd.setBackgroundColor(getHostContext().getResources().getColor(R.color.divider_lighter));
+        lineRepeatPswd.setBackgroundColor(getHostContext().getResources().getColor(R.color.divider_lighter));
 
         edtOldPswd.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    lineOldPswd.setBackgroundColor(getAttachedContext().getResources().getColor(R.color.subject_color));
+                    lineOldPswd.setBackgroundColor(getHostContext().getResources().getColor(R.color.subject_color));
                 } else {
-                    lineOldPswd.setBackgroundColor(getAttachedContext().getResources().getColor(R.color.divider_lighter));
+                    lineOldPswd.setBackgroundColor(getHostContext().getResources().getColor(R.color.divider_lighter));
                 }
             }
         });
@@ -120,9 +120,9 @@ public class ChangePswdFragment extends BaseFragment {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    lineNewPswd.setBackgroundColor(getAttachedContext().getResources().getColor(R.color.subject_color));
+                    lineNewPswd.setBackgroundColor(getHostContext().getResources().getColor(R.color.subject_color));
                 } else {
-                    lineNewPswd.setBackgroundColor(getAttachedContext().getResources().getColor(R.color.divider_lighter));
+                    lineNewPswd.setBackgroundColor(getHostContext().getResources().getColor(R.color.divider_lighter));
                 }
             }
         });
@@ -131,9 +131,9 @@ public class ChangePswdFragment extends BaseFragment {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    lineRepeatPswd.setBackgroundColor(getAttachedContext().getResources().getColor(R.color.subject_color));
+                    lineRepeatPswd.setBackgroundColor(getHostContext().getResources().getColor(R.color.subject_color));
                 } else {
-                    lineRepeatPswd.setBackgroundColor(getAttachedContext().getResources().getColor(R.color.divider_lighter));
+                    lineRepeatPswd.setBackgroundColor(getHostContext().getResources().getColor(R.color.divider_lighter));
                 }
             }
         });
@@ -202,7 +202,7 @@ public class ChangePswdFragment extends BaseFragment {
                 ChangePswdVO.TokenBean token = vo.Result.Token;
                 // Persisted before finish(), so TokenStore holds this response's access token,
                 // type and refresh token after the screen closes.
-                TokenStore.saveToken(getAttachedContext(), token.AccessToken, token.TokenType, token.RefreshToken);
+                TokenStore.saveToken(getHostContext(), token.AccessToken, token.TokenType, token.RefreshToken);
                 showToast("密码已重置");
                 getActivity().finish();
             }

@@ -15,9 +15,9 @@ import butterknife.OnClick;
 
 import com.tencent.stat.StatService;
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.core.presenter.account.FindPasswordPresenter;
-import com.belravia.flm.broker.core.presenter.account.RegisterCodePresenter;
-import com.belravia.flm.broker.core.presenter.base.ResultCallback;
+import com.belravia.flm.broker.logic.net.presenter.FindPasswordPresenter;
+import com.belravia.flm.broker.logic.net.presenter.RegisterCodePresenter;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.data.model.vo.FindPswdVO;
 import com.belravia.flm.broker.data.model.vo.RegisterCodeVO;
 import com.belravia.flm.broker.view.fragment.base.BaseFragment;
@@ -105,18 +105,18 @@ public class FindPasswordFragment extends BaseFragment {
         ivVerify.setSelected(false);
         ivPassword.setSelected(false);
 
-        linePswd.setBackgroundColor(getAttachedContext().getResources().getColor(R.color.divider_dark));
-        lineVerify.setBackgroundColor(getAttachedContext().getResources().getColor(R.color.divider_dark));
+        linePswd.setBackgroundColor(getHostContext().getResources().getColor(R.color.divider_dark));
+        lineVerify.setBackgroundColor(getHostContext().getResources().getColor(R.color.divider_dark));
 
         etAccount.setOnLineColorChangeListener(new OneKeyClearEditText.FocusChangeListener() {
             @Override
             public void onFocusStateChanged(View v, boolean hasFocus) {
                 if (hasFocus) {
                     ivPhone.setSelected(true);
-                    linePhone.setBackgroundColor(getAttachedContext().getResources().getColor(R.color.subject_color));
+                    linePhone.setBackgroundColor(getHostContext().getResources().getColor(R.color.subject_color));
                 } else {
                     ivPhone.setSelected(false);
-                    linePhone.setBackgroundColor(getAttachedContext().getResources().getColor(R.color.divider_dark));
+                    linePhone.setBackgroundColor(getHostContext().getResources().getColor(R.color.divider_dark));
                 }
             }
         });
@@ -128,10 +128,10 @@ public class FindPasswordFragment extends BaseFragment {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     ivVerify.setSelected(true);
-                    lineVerify.setBackgroundColor(getAttachedContext().getResources().getColor(R.color.subject_color));
+                    lineVerify.setBackgroundColor(getHostContext().getResources().getColor(R.color.subject_color));
                 } else {
                     ivVerify.setSelected(false);
-                    lineVerify.setBackgroundColor(getAttachedContext().getResources().getColor(R.color.divider_dark));
+                    lineVerify.setBackgroundColor(getHostContext().getResources().getColor(R.color.divider_dark));
                 }
             }
         });
@@ -141,10 +141,10 @@ public class FindPasswordFragment extends BaseFragment {
             public void onFocusStateChanged(View v, boolean hasFocus) {
                 if (hasFocus) {
                     ivPassword.setSelected(true);
-                    linePswd.setBackgroundColor(getAttachedContext().getResources().getColor(R.color.subject_color));
+                    linePswd.setBackgroundColor(getHostContext().getResources().getColor(R.color.subject_color));
                 } else {
                     ivPassword.setSelected(false);
-                    linePswd.setBackgroundColor(getAttachedContext().getResources().getColor(R.color.divider_dark));
+                    linePswd.setBackgroundColor(getHostContext().getResources().getColor(R.color.divider_dark));
                 }
             }
         });
@@ -201,7 +201,7 @@ public class FindPasswordFragment extends BaseFragment {
         Properties map = new Properties();
         // Logged with an empty property set on every submit that passes validation, whether or not
         // the reset then succeeds.
-        StatService.trackCustomKVEvent(getAttachedContext(), "find_password", map);
+        StatService.trackCustomKVEvent(getHostContext(), "find_password", map);
         resetPresenter.resetPassword(EditTextUtil.getText(etAccount, ""),
                 EditTextUtil.getText(etVerifyCode, ""),
                 EditTextUtil.getText(etPasswd, ""),
@@ -221,7 +221,7 @@ public class FindPasswordFragment extends BaseFragment {
             showToast(getString(R.string.empty_error_account));
             return false;
         }
-        if (!PhoneValidator.isValidPhone(etAccount)) {
+        if (!PhoneValidator.isValid(etAccount)) {
             showToast(getString(R.string.vaild_phone));
             return false;
         }
@@ -229,7 +229,7 @@ public class FindPasswordFragment extends BaseFragment {
     }
 
     private void requestVerifyCode() {
-        codePresenter.sendCode(tvGetCode,
+        codePresenter.requestCode(tvGetCode,
                 EditTextUtil.getText(etAccount, ""),
                 RegisterCodePresenter.TYPE_FIND_PASSWORD,
                 new ResultCallback<RegisterCodeVO>() {
@@ -237,7 +237,7 @@ public class FindPasswordFragment extends BaseFragment {
                     public void onSuccess(RegisterCodeVO vo) {
                         // The countdown starts only after the send succeeds; a failed request does
                         // not start it.
-                        codePresenter.startCountDown();
+                        codePresenter.startCountdown();
                         showToast("验证码已发送");
                     }
                 });

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.ac;
+import okhttp3.ResponseBody;
 
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
@@ -30,7 +30,7 @@ import com.belravia.flm.broker.common.store.EnvironmentSwitcher;
 import com.belravia.flm.broker.common.store.TokenStore;
 import com.belravia.flm.broker.common.store.UserInfoStore;
 import com.belravia.flm.broker.common.mvp.presenter.LoginPresenter;
-import com.belravia.flm.broker.common.mvp.callback.ResultCallback;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.data.api.config.ApiConfig;
 import com.belravia.flm.broker.data.model.vo.TokenVO;
 import com.belravia.flm.broker.data.model.vo.UserInfoVO;
@@ -40,7 +40,7 @@ import com.belravia.flm.broker.view.activity.account.RegisterActivity;
 import com.belravia.flm.broker.view.util.EditTextUtil;
 import com.belravia.flm.broker.view.util.LogUtil;
 import com.belravia.flm.broker.view.util.PhoneValidator;
-import com.belravia.flm.broker.view.fragment.base.BaseFragment2;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.widget.edittext.OneKeyClearEditText;
 
 import java.io.IOException;
@@ -56,22 +56,22 @@ import org.json.JSONObject;
  * profile before opening the main screen. Tapping the logo five times opens a dialog that switches
  * between the development and production API environments.
  */
-public class LoginFragment extends BaseFragment2 {
-    @BindView
+public class LoginFragment extends BaseFragment {
+    @BindView(R.id.etAccount)
     OneKeyClearEditText etAccount;
-    @BindView
+    @BindView(R.id.etPasswd)
     OneKeyClearEditText etPasswd;
-    @BindView
+    @BindView(R.id.iv_logo)
     ImageView    ivLogo;
-    @BindView
+    @BindView(R.id.ll_weixin_login)
     LinearLayout llWeixinLogin;
-    @BindView
+    @BindView(R.id.line_phone)
     View         linePhone;
-    @BindView
+    @BindView(R.id.line_pswd)
     View         linePswd;
-    @BindView
+    @BindView(R.id.iv_phone)
     ImageView    ivPhone;
-    @BindView
+    @BindView(R.id.iv_password)
     ImageView    ivPassword;
 
     private LoginPresenter loginPresenter;
@@ -117,7 +117,7 @@ public class LoginFragment extends BaseFragment2 {
     /**
      * One handler for every clickable view in the layout. Each case matches the view id.
      */
-    @OnClick
+    @OnClick({R.id.iv_logo, R.id.tv_login, R.id.tv_forget_pwd, R.id.tv_register, R.id.ll_weixin_login})
     public void onClick (View view) {
         switch (view.getId ()) {
         case R.id.iv_logo: // logo点击5次显示调试界面控制
@@ -158,7 +158,7 @@ public class LoginFragment extends BaseFragment2 {
     @Override
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate (savedInstanceState);
-        loginPresenter.register (this);
+        loginPresenter.attachView (this);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class LoginFragment extends BaseFragment2 {
     public void onDestroy () {
         super.onDestroy ();
         // Unregisters in onDestroy to match the register call in onCreate.
-        loginPresenter.unregister (this);
+        loginPresenter.detachView (this);
 
     }
 
@@ -278,14 +278,14 @@ public class LoginFragment extends BaseFragment2 {
                 EditTextUtil.getText (etPasswd, ""),
                 new ResultCallback<TokenVO> () {
                     @Override
-                    public void onResult (TokenVO result) {
+                    public void onSuccess (TokenVO result) {
                         // The token is saved before the user-info request. If parsing the user
                         // info then fails, the token stays stored, but the user stays on this
                         // screen.
                         TokenStore.saveToken (getContext (), result);
-                        loginPresenter.fetchUserInfo (new ResultCallback<ac> () {
+                        loginPresenter.fetchUserInfo (new ResultCallback<ResponseBody> () {
                             @Override
-                            public void onResult (ac result) {
+                            public void onSuccess (ResponseBody result) {
                                 try {
                                     JSONObject jsonObject = new JSONObject (result.string ());
                                     // The response must have a "Result" object with a "Claims"

@@ -14,22 +14,22 @@ import butterknife.OnClick;
 
 import com.belravia.flm.broker.R;
 import com.belravia.flm.broker.common.mvp.presenter.PhoneBindPresenter;
-import com.belravia.flm.broker.common.mvp.callback.ResultCallback;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.data.model.vo.CheckUserPhoneVO;
 import com.belravia.flm.broker.view.activity.account.PhoneBindRegisterActivity;
 import com.belravia.flm.broker.view.activity.account.WeixinLoginActivity;
 import com.belravia.flm.broker.view.util.EditTextUtil;
 import com.belravia.flm.broker.view.util.PhoneValidator;
-import com.belravia.flm.broker.view.fragment.base.BaseFragment2;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 
 /**
  * First step of the WeChat binding flow. It takes a phone number and sends the user either to
  * WeChat login for an existing account or to registration.
  */
-public class PhoneBindFragment extends BaseFragment2 {
-    @BindView
+public class PhoneBindFragment extends BaseFragment {
+    @BindView(R.id.etAccount)
     EditText edtAccount;
-    @BindView
+    @BindView(R.id.tv_next)
     TextView tvNext;
 
     private PhoneBindPresenter presenter;
@@ -44,7 +44,7 @@ public class PhoneBindFragment extends BaseFragment2 {
     protected void initView (View rootView) {
         // The WeChat authorization code comes from stored values and defaults to "" when none was
         // stored.
-        weixinCode = (String) getStoredValue ("WeixinCode", "");
+        weixinCode = (String) getArgument ("WeixinCode", "");
     }
 
     @Override
@@ -62,7 +62,7 @@ public class PhoneBindFragment extends BaseFragment2 {
     @Override
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate (savedInstanceState);
-        presenter.register (this);
+        presenter.attachView (this);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class PhoneBindFragment extends BaseFragment2 {
     @Override
     public void onDestroy () {
         super.onDestroy ();
-        presenter.unregister (this);
+        presenter.detachView (this);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class PhoneBindFragment extends BaseFragment2 {
 
     }
 
-    @OnClick
+    @OnClick({R.id.tv_next})
     public void onViewClicked (View view) {
         switch (view.getId ()) {
         case R.id.tv_next:
@@ -106,7 +106,7 @@ public class PhoneBindFragment extends BaseFragment2 {
     public void checkPhoneRegistered () {
         presenter.checkPhoneRegistered (EditTextUtil.getText (edtAccount, ""), new ResultCallback<CheckUserPhoneVO> () {
             @Override
-            public void onResult (CheckUserPhoneVO result) {
+            public void onSuccess (CheckUserPhoneVO result) {
                 if (result.Result.IsRegisted) {
                     WeixinLoginActivity.start (getHostContext (), EditTextUtil.getText (edtAccount, ""), weixinCode);
                 } else {

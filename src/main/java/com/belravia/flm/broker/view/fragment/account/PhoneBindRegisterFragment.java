@@ -13,16 +13,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.ac;
+import okhttp3.ResponseBody;
 
 import com.tencent.stat.StatService;
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.common.event.EventBus;
-import com.belravia.flm.broker.common.event.EventTarget;
+import com.belravia.flm.broker.core.event.EventBus;
+import com.belravia.flm.broker.core.event.EventTarget;
 import com.belravia.flm.broker.common.store.TokenStore;
 import com.belravia.flm.broker.common.mvp.presenter.AccountBindPresenter;
-import com.belravia.flm.broker.common.mvp.presenter.RegisterCodePresenter;
-import com.belravia.flm.broker.common.mvp.callback.ResultCallback;
+import com.belravia.flm.broker.logic.net.presenter.RegisterCodePresenter;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.data.api.config.ApiConfig;
 import com.belravia.flm.broker.data.model.vo.BindExternalLoginVO;
 import com.belravia.flm.broker.data.model.vo.RegisterCodeVO;
@@ -30,7 +30,7 @@ import com.belravia.flm.broker.data.model.vo.RegisterVO;
 import com.belravia.flm.broker.data.model.vo.UserInfoVO;
 import com.belravia.flm.broker.view.activity.MainActivity;
 import com.belravia.flm.broker.view.util.EditTextUtil;
-import com.belravia.flm.broker.view.fragment.base.BaseFragment2;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 
 import java.util.Properties;
 
@@ -38,22 +38,22 @@ import java.util.Properties;
  * Final step of WeChat binding for a new number. It verifies the SMS code, sets a password, and
  * binds the WeChat account to the new user.
  */
-public class PhoneBindRegisterFragment extends BaseFragment2 {
-    @BindView
+public class PhoneBindRegisterFragment extends BaseFragment {
+    @BindView(R.id.etVerifyCode)
     EditText  etVerifyCode;
-    @BindView
+    @BindView(R.id.etNewPswd)
     EditText  etNewPswd;
-    @BindView
+    @BindView(R.id.tv_get_code)
     TextView  tvGetCode;
-    @BindView
+    @BindView(R.id.tv_next)
     TextView  tvNext;
-    @BindView
+    @BindView(R.id.iv_phone)
     ImageView ivPhone;
-    @BindView
+    @BindView(R.id.line_phone)
     View      linePhone;
-    @BindView
+    @BindView(R.id.line_verify)
     View      lineVerify;
-    @BindView
+    @BindView(R.id.iv_verify)
     ImageView ivVerify;
 
     private RegisterCodePresenter codePresenter;
@@ -70,8 +70,8 @@ public class PhoneBindRegisterFragment extends BaseFragment2 {
     protected void initView (View rootView) {
         // Both values come from stored values and default to null if absent. The phone number is
         // not typed on this screen.
-        phoneNumber = (String) getStoredValue ("PhoneNumber", null);
-        weixinCode = (String) getStoredValue ("WeixinCode", null);
+        phoneNumber = (String) getArgument ("PhoneNumber", null);
+        weixinCode = (String) getArgument ("WeixinCode", null);
     }
 
     @Override
@@ -90,8 +90,8 @@ public class PhoneBindRegisterFragment extends BaseFragment2 {
     @Override
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate (savedInstanceState);
-        codePresenter.register (this);
-        bindPresenter.register (this);
+        codePresenter.attachView (this);
+        bindPresenter.attachView (this);
     }
 
     @Override
@@ -104,8 +104,8 @@ public class PhoneBindRegisterFragment extends BaseFragment2 {
     @Override
     public void onDestroy () {
         super.onDestroy ();
-        codePresenter.unregister (this);
-        bindPresenter.unregister (this);
+        codePresenter.detachView (this);
+        bindPresenter.detachView (this);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class PhoneBindRegisterFragment extends BaseFragment2 {
 
     }
 
-    @OnClick
+    @OnClick({R.id.tv_get_code, R.id.tv_next})
     public void onViewClicked (View view) {
         switch (view.getId ()) {
         case R.id.tv_get_code: // 获取验证码
@@ -138,7 +138,7 @@ public class PhoneBindRegisterFragment extends BaseFragment2 {
         // leaves the button usable.
         codePresenter.requestCode (tvGetCode, phoneNumber, RegisterCodePresenter.TYPE_BIND_PHONE, new ResultCallback<RegisterCodeVO> () {
             @Override
-            public void onResult (RegisterCodeVO result) {
+            public void onSuccess (RegisterCodeVO result) {
                 codePresenter.startCountdown ();
                 showToast ("验证码已发送");
             }
@@ -151,13 +151,13 @@ public class PhoneBindRegisterFragment extends BaseFragment2 {
         // The bind attempt is tracked with no properties before the request is sent.
         StatService.trackCustomKVEvent (getHostContext (), "bind_weixin", properties);
 
-        bindPresenter.bindAccount (phoneNumber,
+        bindPresenter.register (phoneNumber,
                 EditTextUtil.getText (etVerifyCode, ""),
                 EditTextUtil.getText (etNewPswd, ""),
                 ApiConfig.channel,
                 new ResultCallback<RegisterVO> () {
                     @Override
-                    public void onResult (RegisterVO registerVO) {
+                    public void onSuccess (RegisterVO registerVO) {
                         // The chain runs in order: register and save the token, bind WeChat, fetch
                         // the user info, save it, then open the main screen. A StatusTag other
                         // than "Success" stops the chain with no message.
@@ -171,10 +171,10 @@ public class PhoneBindRegisterFragment extends BaseFragment2 {
                             bindPresenter.bindExternalLogin (weixinCode, "weixin", ApiConfig.channel,
                                     new ResultCallback<BindExternalLoginVO> () {
                                         @Override
-                                        public void onResult (BindExternalLoginVO bindExternalLoginVO) {
-                                            bindPresenter.fetchUserInfo (new ResultCallback<ac> () {
+                                        public void onSuccess (BindExternalLoginVO bindExternalLoginVO) {
+                                            bindPresenter.fetchUserInfo (new ResultCallback<ResponseBody> () {
                                                 @Override
-                                                public void onResult (ac result) {
+                                                public void onSuccess (ResponseBody result) {
                                                     UserInfoVO userInfoVO = bindPresenter.parseUserInfo (result);
                                                     bindPresenter.saveUserInfo (userInfoVO);
                                                     MainActivity.start (getContext ());

@@ -58,4 +58,26 @@ public class PhoneBindRegisterFragment_ViewBinding<T extends PhoneBindRegisterFr
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.ivVerify = null;
+        target.etVerifyCode = null;
+        target.tvGetCode = null;
+        target.lineVerify = null;
+        target.ivPhone = null;
+        target.etNewPswd = null;
+        target.linePhone = null;
+        target.tvNext = null;
+
+        tvGetCodeView.setOnClickListener(null);
+        tvGetCodeView = null;
+        tvNextView.setOnClickListener(null);
+        tvNextView = null;
+
+        this.target = null;
+    }
 }

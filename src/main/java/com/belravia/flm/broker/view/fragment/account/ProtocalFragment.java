@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.data.net.config.ApiConfig;
+import com.belravia.flm.broker.data.api.config.ApiConfig;
 import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.LogUtil;
 
@@ -25,11 +25,11 @@ public class ProtocalFragment extends BaseFragment {
     WebView webView;
 
     /**
-     * The base URL is picked when the fragment is constructed, so ApiConfig.useTestEnv must
+     * The base URL is picked when the fragment is constructed, so ApiConfig.debugMode must
      * already be set by then. The base must end in "/" for the path to join correctly.
      */
     private String agreementUrl =
-            (ApiConfig.useTestEnv ? ApiConfig.testBaseUrl : ApiConfig.baseUrl) + "App/userAgreement.html";
+            (ApiConfig.debugMode ? ApiConfig.testBaseUrl : ApiConfig.baseUrl) + "App/userAgreement.html";
 
     public static ProtocalFragment newInstance() {
 
@@ -61,7 +61,6 @@ public class ProtocalFragment extends BaseFragment {
         settings.setSupportZoom(true);
         //允许访问文件
         settings.setAllowFileAccess(true);
-        settings.setAppCacheEnabled(false);
         //关闭DomStorage
         settings.setDomStorageEnabled(false);
     }

@@ -19,4 +19,14 @@ public class ProtocalFragment_ViewBinding<T extends ProtocalFragment> implements
 
         target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.webView = null;
+
+        this.target = null;
+    }
 }

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.ac;
+import okhttp3.ResponseBody;
 
 import com.tencent.stat.StatConfig;
 import com.tencent.stat.StatService;
@@ -28,17 +28,17 @@ import com.belravia.flm.broker.R;
 import com.belravia.flm.broker.data.model.vo.RegisterCodeVO;
 import com.belravia.flm.broker.data.model.vo.RegisterVO;
 import com.belravia.flm.broker.data.model.vo.UserInfoVO;
-import com.belravia.flm.broker.data.net.config.ApiConfig;
-import com.belravia.flm.broker.logic.event.EventDispatcher;
-import com.belravia.flm.broker.logic.event.EventTarget;
-import com.belravia.flm.broker.logic.net.callback.ResultCallback;
+import com.belravia.flm.broker.data.api.config.ApiConfig;
+import com.belravia.flm.broker.core.event.EventBus;
+import com.belravia.flm.broker.core.event.EventTarget;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.logic.net.presenter.RegisterCodePresenter;
 import com.belravia.flm.broker.logic.net.presenter.RegisterPresenter;
-import com.belravia.flm.broker.logic.store.TokenStore;
-import com.belravia.flm.broker.logic.store.UserInfoStore;
+import com.belravia.flm.broker.common.store.TokenStore;
+import com.belravia.flm.broker.common.store.UserInfoStore;
 import com.belravia.flm.broker.view.activity.MainActivity;
 import com.belravia.flm.broker.view.activity.account.ProtocalActivity;
-import com.belravia.flm.broker.view.fragment.base.BasePresenterFragment;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.EditTextUtil;
 import com.belravia.flm.broker.view.util.LogUtil;
 import com.belravia.flm.broker.view.util.PhoneValidator;
@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * Phone-number registration: it requests an SMS code, registers, stores the token and user info,
  * then opens MainActivity.
  */
-public class RegisterFragment extends BasePresenterFragment {
+public class RegisterFragment extends BaseFragment {
 
     @BindView(R.id.etAccount)
     OneKeyClearEditText etAccount;
@@ -139,9 +139,9 @@ public class RegisterFragment extends BasePresenterFragment {
 
         registerPresenter.register(EditTextUtil.getText(etAccount, ""),
                 EditTextUtil.getText(etVerifyCode, ""),
-                EditTextUtil.getText(etPasswd, ""), ApiConfig.clientId, new ResultCallback<RegisterVO>() {
+                EditTextUtil.getText(etPasswd, ""), ApiConfig.channel, new ResultCallback<RegisterVO>() {
                     @Override
-                    public void onResult(RegisterVO registerVO) {
+                    public void onSuccess(RegisterVO registerVO) {
                         // Only the exact, case-sensitive "Success" counts as success. Any other
                         // status shows the server Message.
                         if (registerVO.StatusTag.equals("Success")) {
@@ -151,9 +151,9 @@ public class RegisterFragment extends BasePresenterFragment {
                                     registerVO.Result.Token.TokenType,
                                     registerVO.Result.Token.RefreshToken);
 
-                            registerPresenter.fetchUserInfo(new ResultCallback<ac>() {
+                            registerPresenter.fetchUserInfo(new ResultCallback<ResponseBody>() {
                                 @Override
-                                public void onResult(ac userInfoResult) {
+                                public void onSuccess(ResponseBody userInfoResult) {
                                     try {
                                         JSONObject object = new JSONObject(userInfoResult.string());
                                         JSONObject result = object.getJSONObject("Result");
@@ -189,11 +189,11 @@ public class RegisterFragment extends BasePresenterFragment {
                                         // From here on, the steps run in this order: post the
                                         // login event, save the user, set the analytics id,
                                         // notify, open MainActivity, then close this activity.
-                                        EventDispatcher.getInstance().post(EventTarget.TARGET_LOGIN_SUCCESS, true);
-                                        UserInfoStore.saveUserInfo(getHostActivity(), user);
+                                        EventBus.getInstance().post(EventTarget.TARGET_LOGIN_SUCCESS, true);
+                                        UserInfoStore.save(getHostActivity(), user);
 
                                         StatConfig.setCustomUserId(getContext(), user.phoneNumble);
-                                        registerPresenter.notifyUserInfo(user);
+                                        registerPresenter.saveUserInfo(user);
                                         MainActivity.start(getContext());
                                         getActivity().finish();
                                     } catch (IOException e) {
@@ -218,7 +218,7 @@ public class RegisterFragment extends BasePresenterFragment {
         codePresenter.requestCode(tvGetCode, EditTextUtil.getText(etAccount, ""), RegisterCodePresenter.TYPE_REGISTER,
                 new ResultCallback<RegisterCodeVO>() {
                     @Override
-                    public void onResult(RegisterCodeVO registerCodeVO) {
+                    public void onSuccess(RegisterCodeVO registerCodeVO) {
                         codePresenter.startCountdown();
                         showToast("验证码已发送");
                     }
@@ -226,10 +226,10 @@ public class RegisterFragment extends BasePresenterFragment {
     }
 
     /**
-     * No ids are listed here. The binding class wires tv_register, tv_get_code and tv_protocol to
-     * this method.
+     * The binding class wires tv_register, tv_get_code and tv_protocol to this method. The
+     * agreement opens from the span in tv_protocol's text only, so it opens once.
      */
-    @OnClick
+    @OnClick({R.id.tv_register, R.id.tv_get_code, R.id.tv_protocol})
     public void onClick(View view) {
 
         switch (view.getId()) {
@@ -244,9 +244,6 @@ public class RegisterFragment extends BasePresenterFragment {
                 if (validateInput()) {
                     register();
                 }
-                break;
-            case R.id.tv_protocol:
-                ProtocalActivity.start(getActivity());
                 break;
 
         }

@@ -61,8 +61,8 @@ public class RegisterFragment_ViewBinding<T extends RegisterFragment> implements
         target.linePhone = Utils.findRequiredView(source, R.id.line_phone, "field 'linePhone'");
         target.lineVerify = Utils.findRequiredView(source, R.id.line_verify, "field 'lineVerify'");
         target.linePswd = Utils.findRequiredView(source, R.id.line_pswd, "field 'linePswd'");
-        // The whole tv_protocol view opens the agreement on click. A span inside its text does the
-        // same.
+        // A click on the tv_protocol view reaches onClick, which leaves it to the span inside its
+        // text to open the agreement.
         view = Utils.findRequiredView(source, R.id.tv_protocol, "field 'tvProtocol' and method 'onClick'");
         target.tvProtocol = Utils.castView(view, R.id.tv_protocol, "field 'tvProtocol'", TextView.class);
         tvProtocolView = view;
@@ -72,5 +72,33 @@ public class RegisterFragment_ViewBinding<T extends RegisterFragment> implements
                 target.onClick(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvRegister = null;
+        target.tvGetCode = null;
+        target.etAccount = null;
+        target.etPasswd = null;
+        target.etVerifyCode = null;
+        target.ivPhone = null;
+        target.ivVerify = null;
+        target.ivPassword = null;
+        target.linePhone = null;
+        target.lineVerify = null;
+        target.linePswd = null;
+        target.tvProtocol = null;
+
+        tvRegisterView.setOnClickListener(null);
+        tvRegisterView = null;
+        tvGetCodeView.setOnClickListener(null);
+        tvGetCodeView = null;
+        tvProtocolView.setOnClickListener(null);
+        tvProtocolView = null;
+
+        this.target = null;
     }
 }

@@ -16,17 +16,17 @@ import butterknife.OnClick;
 import com.belravia.flm.broker.R;
 import com.belravia.flm.broker.data.model.vo.FindPswdVO;
 import com.belravia.flm.broker.data.model.vo.RegisterCodeVO;
-import com.belravia.flm.broker.logic.net.callback.ResultCallback;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.logic.net.presenter.FindPasswordPresenter;
 import com.belravia.flm.broker.logic.net.presenter.RegisterCodePresenter;
-import com.belravia.flm.broker.view.fragment.base.BasePresenterFragment;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.EditTextUtil;
 
 /**
  * Resets the password for the phone number passed in the "PhoneNumber" argument, using an SMS
  * code.
  */
-public class WeixinFindPswdFragment extends BasePresenterFragment {
+public class WeixinFindPswdFragment extends BaseFragment {
 
     @BindView(R.id.iv_verify)
     ImageView ivVerify;
@@ -80,7 +80,7 @@ public class WeixinFindPswdFragment extends BasePresenterFragment {
         codeApi.requestCode(tvGetCode, phoneNumber, RegisterCodePresenter.TYPE_FIND_PASSWORD,
                 new ResultCallback<RegisterCodeVO>() {
                     @Override
-                    public void onResult(RegisterCodeVO registerCodeVO) {
+                    public void onSuccess(RegisterCodeVO registerCodeVO) {
                         codeApi.startCountdown();
                     }
                 });
@@ -92,7 +92,7 @@ public class WeixinFindPswdFragment extends BasePresenterFragment {
                 EditTextUtil.getText(edtVerifyCode, ""),
                 EditTextUtil.getText(edtNewPswd, ""), new ResultCallback<FindPswdVO>() {
                     @Override
-                    public void onResult(FindPswdVO findPswdVO) {
+                    public void onSuccess(FindPswdVO findPswdVO) {
 
                         // Reaching this callback is treated as success, and the activity is
                         // closed.

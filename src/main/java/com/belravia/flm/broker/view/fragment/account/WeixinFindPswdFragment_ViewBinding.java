@@ -55,4 +55,26 @@ public class WeixinFindPswdFragment_ViewBinding<T extends WeixinFindPswdFragment
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.ivVerify = null;
+        target.edtVerifyCode = null;
+        target.tvGetCode = null;
+        target.lineVerify = null;
+        target.ivPhone = null;
+        target.edtNewPswd = null;
+        target.linePhone = null;
+        target.tvNext = null;
+
+        tvGetCodeView.setOnClickListener(null);
+        tvGetCodeView = null;
+        tvNextView.setOnClickListener(null);
+        tvNextView = null;
+
+        this.target = null;
+    }
 }

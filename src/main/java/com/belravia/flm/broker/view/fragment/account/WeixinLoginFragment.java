@@ -13,28 +13,28 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.ac;
+import okhttp3.ResponseBody;
 
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.common.bus.EventBus;
-import com.belravia.flm.broker.common.bus.EventTarget;
+import com.belravia.flm.broker.core.event.EventBus;
+import com.belravia.flm.broker.core.event.EventTarget;
 import com.belravia.flm.broker.common.net.account.AccountModel;
-import com.belravia.flm.broker.common.net.callback.ResultCallback;
-import com.belravia.flm.broker.common.storage.TokenStore;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
+import com.belravia.flm.broker.common.store.TokenStore;
 import com.belravia.flm.broker.data.model.vo.BindExternalLoginVO;
 import com.belravia.flm.broker.data.model.vo.TokenVO;
 import com.belravia.flm.broker.data.model.vo.UserInfoVO;
-import com.belravia.flm.broker.data.network.config.ApiConfig;
+import com.belravia.flm.broker.data.api.config.ApiConfig;
 import com.belravia.flm.broker.view.activity.MainActivity;
 import com.belravia.flm.broker.view.activity.account.WeixinFindPswdActivity;
-import com.belravia.flm.broker.view.fragment.base.BaseFragment2;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.EditTextUtil;
 
 /**
  * Password step of the WeChat sign-in. It logs in with the phone number and entered password, then
  * binds the WeChat code to that account.
  */
-public class WeixinLoginFragment extends BaseFragment2 {
+public class WeixinLoginFragment extends BaseFragment {
 
     @BindView(R.id.etPswd)
     EditText etPswd;
@@ -68,13 +68,13 @@ public class WeixinLoginFragment extends BaseFragment2 {
             @Override
             public void onSuccess(TokenVO data) {
                 // The token is stored before the bind and user-info requests are sent.
-                TokenStore.save(getHostContext(), data);//存储token
-                accountModel.bindExternalLogin(weixinCode, "weixin", ApiConfig.CLIENT_ID, new ResultCallback<BindExternalLoginVO>() {
+                TokenStore.saveToken(getHostContext(), data);//存储token
+                accountModel.bindExternalLogin(weixinCode, "weixin", ApiConfig.channel, new ResultCallback<BindExternalLoginVO>() {
                     @Override
                     public void onSuccess(BindExternalLoginVO bindExternalLoginVO) {//绑定成功，返回用户信息
-                        accountModel.requestUserInfo(new ResultCallback<ac>() {
+                        accountModel.fetchUserInfo(new ResultCallback<ResponseBody>() {
                             @Override
-                            public void onSuccess(ac account) {
+                            public void onSuccess(ResponseBody account) {
                                 UserInfoVO userInfoVO = accountModel.parseUserInfo(account);
                                 accountModel.saveUserInfo(userInfoVO);//存储用户信息
                                 /*查询完数据直接进入首页*/
@@ -113,7 +113,7 @@ public class WeixinLoginFragment extends BaseFragment2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        accountModel.attach(this);
+        accountModel.attachView(this);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class WeixinLoginFragment extends BaseFragment2 {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the attach in onCreate.
-        accountModel.detach(this);
+        accountModel.detachView(this);
     }
 
     @Override
