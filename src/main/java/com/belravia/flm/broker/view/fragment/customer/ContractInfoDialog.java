@@ -16,9 +16,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.common.net.callback.ResultCallback;
-import com.belravia.flm.broker.common.net.referral.ContractModel;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
+import com.belravia.flm.broker.core.mvp.presenter.ContractModel;
 import com.belravia.flm.broker.data.model.vo.ReferralContractVO;
+import com.belravia.flm.broker.view.contract.BaseView;
 import com.belravia.flm.broker.view.util.DateUtil;
 import com.belravia.flm.broker.view.util.PhoneValidator;
 
@@ -75,12 +76,14 @@ public class ContractInfoDialog extends DialogFragment {
         // The referral id comes from the arguments and is passed to the contract request.
         referralId = getArguments().getString("ReferralId");
         contractModel = new ContractModel();
+        // the customer screen that opened it shows a refusal
+        contractModel.attachView((BaseView) getParentFragment());
         contractModel.loadReferralContract(new ResultCallback<ReferralContractVO>() {
             @Override
             public void onSuccess(ReferralContractVO data) {
                 tvName.setText(data.Result.CustomerData.Name);
                 tvPhone.setText(data.Result.CustomerData.Phone);
-                tvTime.setText(DateUtil.format(data.Result.ContractData.DateTime));
+                tvTime.setText(DateUtil.formatDate(data.Result.ContractData.DateTime));
                 tvRoomNumber.setText(data.Result.ContractData.RoomNumber);
 
                 // If any conversion below throws, the remaining fields stay unset, while name,
@@ -89,9 +92,9 @@ public class ContractInfoDialog extends DialogFragment {
                     NumberFormat nf = NumberFormat.getInstance();
                     // Raw values are divided by 100 before display, e.g. a Space of 12550 becomes
                     // 125.5 before rounding and formatting.
-                    tvRoomSpace.setText(PhoneValidator.formatAmount(PhoneValidator.round((data.Result.ContractData.Space/100.00))+""));
-                    tvRoomPrice.setText(PhoneValidator.formatAmount(PhoneValidator.round((data.Result.ContractData.Price/100.00))+""));
-                    // Amount uses the default-locale NumberFormat instead of formatAmount, so it
+                    tvRoomSpace.setText(PhoneValidator.normalizeAmount(PhoneValidator.round((data.Result.ContractData.Space/100.00))+""));
+                    tvRoomPrice.setText(PhoneValidator.normalizeAmount(PhoneValidator.round((data.Result.ContractData.Price/100.00))+""));
+                    // Amount uses the default-locale NumberFormat instead of normalizeAmount, so it
                     // gets locale grouping, e.g. 1234567.5 as "1,234,567.5" in an English locale.
                     tvRoomAmount.setText(nf.format(PhoneValidator.round((PhoneValidator.round((data.Result.ContractData.Amount/100.00))))));
                 } catch (Exception e) {

@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.b.z;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,10 +26,10 @@ import butterknife.OnClick;
 
 import com.tencent.stat.StatService;
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.common.bus.EventBus;
-import com.belravia.flm.broker.common.bus.EventTarget;
+import com.belravia.flm.broker.core.event.EventBus;
+import com.belravia.flm.broker.core.event.EventTarget;
 import com.belravia.flm.broker.view.activity.customer.CustomerSearchActivity;
-import com.belravia.flm.broker.view.fragment.base.BaseFragment2;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.EditTextUtil;
 import com.belravia.flm.broker.view.util.LogUtil;
 import com.belravia.flm.broker.view.widget.guide.GuideOverlay;
@@ -43,7 +43,7 @@ import java.util.Properties;
  * Tabbed customer list with a search popup. There is one page per title in R.array.customer_list,
  * and each page is filtered by customer status codes.
  */
-public class CustomerFragment extends BaseFragment2 {
+public class CustomerFragment extends BaseFragment {
     @BindView(R.id.tv_to_search)
     TextView tvToSearch;
     @BindView(R.id.vp_customer)
@@ -69,7 +69,7 @@ public class CustomerFragment extends BaseFragment2 {
         tabSelectSubscription.subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
-                LogUtil.d("选中" + String.valueOf(integer));
+                LogUtil.log("选中" + String.valueOf(integer));
                 // Kept in step with the pager so the stored position matches the page shown.
                 selectedTab = integer;
                 vpCustomer.setCurrentItem(integer);
@@ -85,7 +85,7 @@ public class CustomerFragment extends BaseFragment2 {
 
                 @Override
                 public void run() {
-                    new GuideOverlay(getActivity(), 4).addHighlight(tbCustomTab, 1).show(50);// 引导遮罩层
+                    new GuideOverlay(getActivity(), 4).highlight(tbCustomTab, 1).show(50);// 引导遮罩层
                 }
             });
         }
@@ -105,11 +105,11 @@ public class CustomerFragment extends BaseFragment2 {
         tbCustomTab.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabTitles = context.getResources().getStringArray(R.array.customer_list);
         // The adapter is set before setupWithViewPager, which builds the tabs from it.
-        vpCustomer.setAdapter(new z(getChildFragmentManager()) {
+        vpCustomer.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 
 
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
 
                 // customer status codes shown on each tab
                 int[] list = new int[]{};

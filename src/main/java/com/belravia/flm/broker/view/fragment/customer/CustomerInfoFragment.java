@@ -26,11 +26,11 @@ import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.core.mvp.presenter.ContractModel;
 import com.belravia.flm.broker.data.model.vo.CustomerInfoVO;
 import com.belravia.flm.broker.view.adapter.ReferralAdapter;
-import com.belravia.flm.broker.view.fragment.base.BaseFragment2;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.DensityUtil;
 import com.belravia.flm.broker.view.util.LogUtil;
 import com.belravia.flm.broker.view.widget.guide.GuideOverlay;
-import com.belravia.flm.broker.view.widget.recycler.adapter.AdapterWrapper;
+import com.belravia.flm.broker.view.widget.recycler.wrapper.AdapterWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * 客户资料页
  */
 
-public class CustomerInfoFragment extends BaseFragment2 implements EasyPermissions.PermissionCallbacks {
+public class CustomerInfoFragment extends BaseFragment implements EasyPermissions.PermissionCallbacks {
     private static final int RC_CALL = 122;
     @BindView(R.id.rv_customer_info)
     RecyclerView rvCustomerInfo;
@@ -77,7 +77,7 @@ public class CustomerInfoFragment extends BaseFragment2 implements EasyPermissio
     private void loadCustomerInfo() {
         presenter.getCustomerInfo(new ResultCallback<CustomerInfoVO>() {
             @Override
-            public void onResult(CustomerInfoVO vo) {
+            public void onSuccess(CustomerInfoVO vo) {
                 headerAdapter.addHeaderView(headView);
                 customerName = vo.Result.CustomerData.Name;
                 customerPhone = vo.Result.CustomerData.Phone;
@@ -117,15 +117,14 @@ public class CustomerInfoFragment extends BaseFragment2 implements EasyPermissio
                         }
                     }
 
-                    // Progress 100 adds a second pass over all referrals: canceled ones go to
-                    // referrals, the others to otherReferrals.
+                    // Progress 100 adds a second pass over all referrals: canceled ones move from
+                    // otherReferrals to referrals.
                     for (int i = 0; i < progresses.length; i++) {
                         for (int j = 0; j < vo.Result.CustomerData.Referrals.size(); j++) {
                             if( progresses[i] == 100){
                                 if(vo.Result.CustomerData.Referrals.get(j).IsCanceled){
                                     referrals.add(vo.Result.CustomerData.Referrals.get(j));
-                                }else {
-                                    otherReferrals.add(vo.Result.CustomerData.Referrals.get(j));
+                                    otherReferrals.remove(vo.Result.CustomerData.Referrals.get(j));
                                 }
 
                             }
@@ -145,7 +144,7 @@ public class CustomerInfoFragment extends BaseFragment2 implements EasyPermissio
                     tvShowAllRCMD.setVisibility(View.GONE);
                 }
 
-                headerAdapter.notifyDataChanged();
+                headerAdapter.notifyDataSetChanged();
             }
         },customerId);
     }
@@ -191,7 +190,7 @@ public class CustomerInfoFragment extends BaseFragment2 implements EasyPermissio
         progresses = getArgument("Progress", null);
         referralId = getArgument("ReferralID", null);
         customerId = getArgument("CustomerID", null);
-        LogUtil.d("***" + customerId);
+        LogUtil.log("***" + customerId);
         tvShowAllRCMD.setVisibility(View.GONE);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -206,7 +205,7 @@ public class CustomerInfoFragment extends BaseFragment2 implements EasyPermissio
         rvCustomerInfo.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int position = parent.g(view);
+                int position = parent.getChildAdapterPosition(view);
                 if (position == 0) {
                     outRect.left = DensityUtil.dp2px(getHostContext(), 10.0F);
                     outRect.right = DensityUtil.dp2px(getHostContext(), 10.0F);
@@ -257,7 +256,8 @@ public class CustomerInfoFragment extends BaseFragment2 implements EasyPermissio
                 super.onScrolled(recyclerView, dx, dy);
                 // hasShownGuide limits the guide to one showing per fragment instance, even though
                 // onScrolled fires repeatedly.
-                if (GuideOverlay.shouldShow(getActivity(), 9) && !hasShownGuide) {
+                // It waits for a referral row to anchor on.
+                if (GuideOverlay.shouldShow(getActivity(), 9) && !hasShownGuide && recyclerView.getChildCount() > 1) {
                     hasShownGuide = true;
                     // Posted so the anchor lookup runs after the current layout pass. Child 1 is
                     // the row after the first visible child, which is the first referral while the
@@ -265,7 +265,7 @@ public class CustomerInfoFragment extends BaseFragment2 implements EasyPermissio
                     rvCustomerInfo.post(new Runnable() {
                         @Override
                         public void run() {
-                            new GuideOverlay(getActivity(), 9).setAnchor(recyclerView.getChildAt(1).findViewById(R.id.ll), 1).show(500);
+                            new GuideOverlay(getActivity(), 9).highlight(recyclerView.getChildAt(1).findViewById(R.id.ll), 1).show(500);
                         }
                     });
                 }
@@ -308,13 +308,13 @@ public class CustomerInfoFragment extends BaseFragment2 implements EasyPermissio
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        LogUtil.d("onPermissionsGranted:" + requestCode + ":" + perms.size());
+        LogUtil.log("onPermissionsGranted:" + requestCode + ":" + perms.size());
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         Toast.makeText(getHostContext(), "请申请电话权限", Toast.LENGTH_SHORT).show();
-        LogUtil.d("onPermissionsDenied:" + requestCode + ":" + perms.size());
+        LogUtil.log("onPermissionsDenied:" + requestCode + ":" + perms.size());
 
     }
 
@@ -331,7 +331,7 @@ public class CustomerInfoFragment extends BaseFragment2 implements EasyPermissio
         // Appends the held-back referrals after the shown ones. The button is hidden afterwards so
         // the same items are not appended twice.
         referrals.addAll(otherReferrals);
-        headerAdapter.notifyDataChanged();
+        headerAdapter.notifyDataSetChanged();
         tvShowAllRCMD.setVisibility(View.GONE);
 
     }

@@ -39,5 +39,19 @@ public class CustomerInfoFragment_ViewBinding<T extends CustomerInfoFragment> im
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.rvCustomerInfo = null;
+    target.toolbar = null;
+    target.tvTitle = null;
+    target.tvShowAllRCMD = null;
+
+    showAllView.setOnClickListener(null);
+    showAllView = null;
+
+    this.target = null;
+  }
 
 }

@@ -22,10 +22,10 @@ import com.belravia.flm.broker.data.model.vo.CustomerVO;
 import com.belravia.flm.broker.view.activity.customer.CustomerInfoActivity;
 import com.belravia.flm.broker.view.adapter.CustomerListAdapter;
 import com.belravia.flm.broker.view.fragment.base.BaseFragment;
-import com.belravia.flm.broker.view.iview.BaseView;
+import com.belravia.flm.broker.view.contract.BaseView;
 import com.belravia.flm.broker.view.util.DensityUtil;
-import com.belravia.flm.broker.view.widget.recycler.adapter.AdapterWrapper;
-import com.belravia.flm.broker.view.widget.recycler.adapter.LoadMoreAdapter;
+import com.belravia.flm.broker.view.widget.recycler.wrapper.AdapterWrapper;
+import com.belravia.flm.broker.view.widget.recycler.wrapper.LoadMoreAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,6 @@ public class CustomerListFragment extends BaseFragment implements BaseView {
         return fragment;
     }
 
-    @Override
     public void onQueryChanged(String query, int progress) {
 
     }
@@ -145,8 +144,9 @@ public class CustomerListFragment extends BaseFragment implements BaseView {
             @Override
             public void onItemClick(View view, int position) {
                 // Canceled lists open the detail page with the single progress 100, which
-                // CustomerInfoFragment uses to select canceled referrals. The field is
-                // overwritten, so later refreshes and load-more calls also send [100].
+                // CustomerInfoFragment uses to select canceled referrals. A local copy, so the
+                // list's own filter stays as it is for refreshes and load-more.
+                int[] progresses = CustomerListFragment.this.progresses;
                 if(isCanceled){
                     progresses = new int[1];
                     progresses[0] = 100;
@@ -171,13 +171,13 @@ public class CustomerListFragment extends BaseFragment implements BaseView {
     private void loadCustomers(String query, int[] progresses, boolean isCanceled, int page, int pageSize) {
         presenter.getCustomers(new ResultCallback<CustomerVO>() {
             @Override
-            public void onResult(CustomerVO vo) {
+            public void onSuccess(CustomerVO vo) {
                 // A first-page result replaces the list; any later page is appended.
                 if (isFirstPage) {
                     items.clear();
                 }
                 loadMoreAdapter.setLoadMoreLayout(R.layout.layout_load_more);
-                loadMoreAdapter.hideLoadMore();
+                loadMoreAdapter.resetLoadMore();
                 items.addAll(vo.Result.Items);
                 isFirstPage = false;
                 if ((vo.Result == null) || vo.Result.Items.size() == 0) {
@@ -196,9 +196,9 @@ public class CustomerListFragment extends BaseFragment implements BaseView {
                     noMoreText.setPadding(0, DensityUtil.dp2px(context,10.0F), 0,0);
                     noMoreText.setText(getString(R.string.no_more_data));
                 }
-                loadMoreAdapter.notifyDataChanged();
-                adapter.notifyDataChanged();
-                headerAdapter.notifyDataChanged();
+                loadMoreAdapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
+                headerAdapter.notifyDataSetChanged();
 
             }
         },query, progresses, isCanceled, page, pageSize);

@@ -20,5 +20,13 @@ public class CustomerListFragment_ViewBinding<T extends CustomerListFragment> im
     target.srlCustomerListContainer = Utils.findRequiredViewAsType(source, R.id.srl_customer_list_container, "field 'srlCustomerListContainer'", SwipeRefreshLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.rvCustomerListContainer = null;
+    target.srlCustomerListContainer = null;
+    this.target = null;
+  }
 
 }

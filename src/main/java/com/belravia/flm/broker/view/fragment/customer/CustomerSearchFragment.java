@@ -32,11 +32,11 @@ import com.belravia.flm.broker.view.adapter.CustomerListAdapter;
 import com.belravia.flm.broker.view.util.DensityUtil;
 import com.belravia.flm.broker.view.util.EditTextUtil;
 import com.belravia.flm.broker.view.contract.BaseView;
-import com.belravia.flm.broker.view.fragment.base.BaseFragment2;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.widget.recycler.wrapper.AdapterWrapper;
 import com.belravia.flm.broker.view.widget.recycler.wrapper.LoadMoreAdapter;
-import com.belravia.flm.broker.mvp.data.callback.ResultCallback;
-import com.belravia.flm.broker.mvp.data.presenter.CustomerListPresenter;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
+import com.belravia.flm.broker.core.mvp.presenter.CustomerListPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ import java.util.Properties;
  * 搜索客户界面
  */
 
-public class CustomerSearchFragment extends BaseFragment2 implements BaseView {
+public class CustomerSearchFragment extends BaseFragment implements BaseView {
 
     /**
      * Bound by ButterKnife in onCreateView, so these views are null before that call and after
@@ -134,7 +134,7 @@ public class CustomerSearchFragment extends BaseFragment2 implements BaseView {
      * CustomerSearchFragment.this to reach the fields.
      */
     private void loadCustomers(String keyword, int[] filters, boolean asNew, int page, int pageSize) {
-        presenter.searchCustomers(new ResultCallback<CustomerVO>() {
+        presenter.getCustomers(new ResultCallback<CustomerVO>() {
             @Override
             public void onSuccess(CustomerVO result) {
                 // The list is cleared only on the first result after a refresh or new search.
@@ -144,8 +144,8 @@ public class CustomerSearchFragment extends BaseFragment2 implements BaseView {
                 }
                 // The footer is put back to the loading view before deciding whether this was the
                 // last page.
-                loadMoreAdapter.setLoadingView(R.layout.layout_load_more);
-                loadMoreAdapter.resetFooter();
+                loadMoreAdapter.setLoadMoreLayout(R.layout.layout_load_more);
+                loadMoreAdapter.resetLoadMore();
                 if (result.Result != null) {
                     customers.addAll(result.Result.Items);
                 }
@@ -158,7 +158,7 @@ public class CustomerSearchFragment extends BaseFragment2 implements BaseView {
                     // A short page ends the list. With pageSize 9, 4 items show no-more, while 9
                     // items move page from 1 to 2 for the next load.
                     if (result.Result.Items.size() < CustomerSearchFragment.this.pageSize) {
-                        loadMoreAdapter.resetFooter();
+                        loadMoreAdapter.resetLoadMore();
                         loadMoreAdapter.setNoMoreView(noMoreView);
                     } else {
                         CustomerSearchFragment.this.page++;

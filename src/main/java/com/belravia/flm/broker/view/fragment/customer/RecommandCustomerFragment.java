@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import com.tencent.stat.StatService;
 import com.belravia.flm.broker.R;
 import com.belravia.flm.broker.data.model.vo.RecommandResultVO;
-import com.belravia.flm.broker.mvp.module.callback.ResultCallback;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.mvp.module.presenter.CustomerPresenter;
 import com.belravia.flm.broker.view.contract.BaseView;
 import com.belravia.flm.broker.view.fragment.base.BaseFragment;
@@ -211,7 +211,7 @@ public class RecommandCustomerFragment extends BaseFragment implements RadioGrou
             tvToContact.post(new Runnable() {
                 @Override
                 public void run() {
-                    new GuideOverlay(getActivity(), 6).setTarget(tvToContact, 1)
+                    new GuideOverlay(getActivity(), 6).highlight(tvToContact, 1)
                             .show(50, new GuideStep.GuideListener() {
                                 @Override
                                 public void onShow() {
@@ -219,14 +219,14 @@ public class RecommandCustomerFragment extends BaseFragment implements RadioGrou
                                 }
 
                                 @Override
-                                public void onDismiss() {
+                                public void onComplete() {
                                     // after the contact guide, show the submit guide
                                     if (GuideOverlay.shouldShow(getActivity(), 5)) {
                                         tvSubmit.post(new Runnable() {
                                             @Override
                                             public void run() {
                                                 new GuideOverlay(getActivity(), 5)
-                                                        .setTarget(tvSubmit, 1)
+                                                        .highlight(tvSubmit, 1)
                                                         .show(50);
                                             }
                                         });
@@ -245,11 +245,11 @@ public class RecommandCustomerFragment extends BaseFragment implements RadioGrou
     private boolean validateInput() {
         boolean isOK = false;
         if (EditTextUtil.isEmpty(edtName)) {
-            showMessage(getString(R.string.empty_name));
+            showToast(getString(R.string.empty_name));
         } else if (EditTextUtil.isEmpty(edtPhoneNumble)) {
-            showMessage(getString(R.string.vaild_phone));
-        } else if (!PhoneValidator.isValidPhone(edtPhoneNumble)) {
-            showMessage(getString(R.string.vaild_phone));
+            showToast(getString(R.string.vaild_phone));
+        } else if (!PhoneValidator.isValid(edtPhoneNumble)) {
+            showToast(getString(R.string.vaild_phone));
         } else {
             isOK = true;
         }
@@ -268,7 +268,7 @@ public class RecommandCustomerFragment extends BaseFragment implements RadioGrou
         // closes the dialog and keeps the input.
         if (PhoneValidator.needsConfirm(mark)) {
             final ConfirmDialog2 dialog = new ConfirmDialog2(getSafeContext());
-            dialog.setOnConfirmListener(new ConfirmDialog2.OnConfirmListener() {
+            dialog.setListener(new ConfirmDialog2.ConfirmListener() {
                 @Override
                 public void onCancel() {
                     dialog.dismiss();
