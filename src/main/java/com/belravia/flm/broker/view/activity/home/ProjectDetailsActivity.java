@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.core.login.LoginManager;
+import com.belravia.flm.broker.common.account.LoginManager;
 import com.belravia.flm.broker.view.activity.MainActivity;
 import com.belravia.flm.broker.view.activity.base.BaseActivity;
 import com.belravia.flm.broker.view.activity.account.LoginActivity;
@@ -71,7 +71,7 @@ public class ProjectDetailsActivity extends BaseActivity {
         setupToolbar();
         arguments = new Bundle();
         // Without a login the screen closes, the login screen opens and handleIntent is skipped.
-        if (LoginManager.getInstance().isLoggedIn(this)) {
+        if (LoginManager.getInstance().isLogin(this)) {
             handleIntent(getIntent());
         } else {
             finish();

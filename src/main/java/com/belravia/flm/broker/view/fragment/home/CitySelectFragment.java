@@ -16,13 +16,13 @@ import butterknife.ButterKnife;
 import com.belravia.flm.broker.R;
 import com.belravia.flm.broker.core.event.EventBus;
 import com.belravia.flm.broker.core.event.EventTarget;
-import com.belravia.flm.broker.core.common.CityPrefs;
-import com.belravia.flm.broker.core.common.LocationManager;
+import com.belravia.flm.broker.core.location.CityPrefs;
+import com.belravia.flm.broker.core.location.LocationManager;
 import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.core.mvp.presenter.CityPresenter;
 import com.belravia.flm.broker.data.model.po.CityPO;
 import com.belravia.flm.broker.view.adapter.CityAdapter;
-import com.belravia.flm.broker.view.fragment.base.BaseFragment2;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.PhoneValidator;
 import com.belravia.flm.broker.view.widget.recycler.decoration.ItemDividerDecoration;
 
@@ -33,7 +33,7 @@ import java.util.List;
  * Lets the user pick a city. A chosen city is posted on the EventBus to TARGET_CITY, its name is
  * saved with CityPrefs, and the host activity is finished.
  */
-public class CitySelectFragment extends BaseFragment2 {
+public class CitySelectFragment extends BaseFragment {
     public static CitySelectFragment newInstance() {
         return new CitySelectFragment();
     }
@@ -63,7 +63,7 @@ public class CitySelectFragment extends BaseFragment2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with unregister in onDestroy.
-        cityPresenter.register(this);
+        cityPresenter.attachView(this);
     }
 
     @BindView(R.id.toolBar)
@@ -91,8 +91,8 @@ public class CitySelectFragment extends BaseFragment2 {
         });
 
         rvCity.setLayoutManager(new LinearLayoutManager(getHostContext(), LinearLayoutManager.VERTICAL, false));
-        rvCity.a(new ItemDividerDecoration(cities, getHostContext()));
-        rvCity.a(new DividerItemDecoration(getHostContext(), DividerItemDecoration.VERTICAL));
+        rvCity.addItemDecoration(new ItemDividerDecoration(cities, getHostContext()));
+        rvCity.addItemDecoration(new DividerItemDecoration(getHostContext(), DividerItemDecoration.VERTICAL));
         cityAdapter = new CityAdapter(getHostContext());
         rvCity.setAdapter(cityAdapter);
         // The fetch starts before the located-city entry is appended below. Position 0 is that
@@ -148,7 +148,7 @@ public class CitySelectFragment extends BaseFragment2 {
     private void loadCities() {
         cityPresenter.fetchCities(new ResultCallback<CityPO>() {
             @Override
-            public void onResult(CityPO data) {
+            public void onSuccess(CityPO data) {
                 // Appends to the same list that already holds any located-city entry, then hands
                 // the whole list to the adapter again.
                 cities.addAll(data.Cities);
@@ -160,6 +160,6 @@ public class CitySelectFragment extends BaseFragment2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        cityPresenter.unregister(this);
+        cityPresenter.detachView(this);
     }
 }

@@ -19,8 +19,8 @@ public class CitySelectFragment_ViewBinding<T extends CitySelectFragment> implem
   public CitySelectFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.rvCity = Utils.a(source, R.id.rv_city, "field 'rvCity'", RecyclerView.class);
-    target.toolbar = Utils.a(source, R.id.toolBar, "field 'toolbar'", Toolbar.class);
+    target.rvCity = Utils.findRequiredViewAsType(source, R.id.rv_city, "field 'rvCity'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolBar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override public void unbind() {

@@ -40,11 +40,11 @@ import com.google.gson.internal.bind.util.ISO8601Utils;
 import com.tencent.stat.StatService;
 import com.belravia.flm.broker.App;
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.core.bus.EventBus;
-import com.belravia.flm.broker.core.bus.EventTarget;
+import com.belravia.flm.broker.core.event.EventBus;
+import com.belravia.flm.broker.core.event.EventTarget;
 import com.belravia.flm.broker.core.location.CityPrefs;
 import com.belravia.flm.broker.core.location.LocationManager;
-import com.belravia.flm.broker.core.net.callback.ResultCallback;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.core.net.presenter.HomePresenter;
 import com.belravia.flm.broker.data.model.po.CityPO;
 import com.belravia.flm.broker.data.model.vo.HomeBannerVO;
@@ -78,8 +78,11 @@ import java.util.Properties;
 
 import org.json.JSONArray;
 
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
+import rx.Observable;
+import rx.functions.Action1;
 
 public class HomeFragment extends BaseFragment implements BDLocationListener, BaseView,
         EasyPermissions.PermissionCallbacks {
@@ -88,11 +91,11 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
 
     @BindView(R.id.tv_to_search)
     TextView tvToSearch;
-    @BindView(R.id.swipe_refresh_layout)
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.iv_filter)
     ImageView ivFilter;
-    @BindView(R.id.rv_home_project)
+    @BindView(R.id.rv_Estate)
     RecyclerView rvHomeProject;
     @BindView(R.id.tv_city)
     TextView tvCity;
@@ -104,13 +107,13 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
     RecyclerView filterRecyclerView;
     private View noMoreView;
     private HomePresenter repository;
-    private a.a.a.a.b filterAdapter;
+    private SectionedRecyclerViewAdapter filterAdapter;
     private List<ProjectFilterVO.SectionsBean> filterSections;
     private List<ProjectFilterVO.SectionsBean> filterSectionsCopy;
     private HomeProjectAdapter projectAdapter;
     private JSONArray filterJSON = new JSONArray();
 
-    private e.d<CityPO.CitiesBean> citySubscription;
+    private Observable<CityPO.CitiesBean> citySubscription;
 
     private List<HomeProjectVO.ItemsBean> projects;
     private LoadMoreAdapter loadMoreAdapter;
@@ -197,7 +200,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
     private void loadProjects(String city, JSONArray filterJSON, int page, int pageSize) {
         repository.getProjects(new ResultCallback<HomeProjectVO>() {
             @Override
-            public void onResult(HomeProjectVO result) {
+            public void onSuccess(HomeProjectVO result) {
                 if (needRefresh) {
                     projects.clear();
                 }
@@ -214,7 +217,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
                         loadMoreAdapter.setLoadMoreLayout(R.layout.layout_load_more);
                         loadMoreAdapter.notifyDataSetChanged();
                         headerWrapper.notifyDataSetChanged();
-                        loadMoreAdapter.finishLoad();
+                        loadMoreAdapter.resetLoadMore();
                     }
                     // Once cleared, later results from load-more are appended instead of replacing
                     // the list.
@@ -224,7 +227,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
                     loadMoreAdapter.setLoadMoreLayout(R.layout.layout_load_more);
                     loadMoreAdapter.notifyDataSetChanged();
                     headerWrapper.notifyDataSetChanged();
-                    loadMoreAdapter.finishLoad();
+                    loadMoreAdapter.resetLoadMore();
                     HomeFragment.this.page++;
                 }
 
@@ -266,7 +269,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
         final ConfirmDialog dialog = new ConfirmDialog(getHostContext(), "城市选择", "当前城市为" + city,
                 "取消", "切换");
         this.selectedCity = city;
-        dialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
+        dialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onCancel() {
                 dialog.dismiss();
@@ -339,8 +342,8 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
      */
     private void observeCity() {
         citySubscription = EventBus.getInstance()
-                .subscribe(EventTarget.TARGET_CITY, CityPO.CitiesBean.class);
-        citySubscription.b(new e.c.b<CityPO.CitiesBean>() {
+                .register(EventTarget.TARGET_CITY, CityPO.CitiesBean.class);
+        citySubscription.subscribe(new Action1<CityPO.CitiesBean>() {
             @Override
             public void call(CityPO.CitiesBean citiesBean) {
                 city = citiesBean.Name;
@@ -391,9 +394,9 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
             LogUtil.log("lastChooseCity" + CityPrefs.getCity(getHostContext()));
 
             if (StringUtils.indexOf(
-                    LocationManager.getInstance().getCity(), CityPrefs.getCity(getHostContext())) == -1) {
+                    LocationManager.getInstance().getCityName(), CityPrefs.getCity(getHostContext())) == -1) {
 
-                showCitySwitchDialog(LocationManager.getInstance().getCity());
+                showCitySwitchDialog(LocationManager.getInstance().getCityName());
             }
         }
     }
@@ -444,7 +447,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
     private void loadBanners() {
         repository.getBanners(new ResultCallback<HomeBannerVO>() {
             @Override
-            public void onResult(HomeBannerVO result) {
+            public void onSuccess(HomeBannerVO result) {
                 if (result != null) {
                     if (result.Items.size() != 0) {
 
@@ -503,18 +506,18 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
         itemDecoration = new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                parent.f(view);
+                parent.getChildAdapterPosition(view);
                 outRect.left = DensityUtil.dp2px(getHostContext(), 10);
             }
         };
-        filterRecyclerView.b(itemDecoration);
-        filterRecyclerView.a(itemDecoration);
+        filterRecyclerView.removeItemDecoration(itemDecoration);
+        filterRecyclerView.addItemDecoration(itemDecoration);
         tvReset = (TextView) popupView.findViewById(R.id.tv_reset);
         tvReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 FilterHelper.resetSections(filterSections);
-                filterAdapter.c();
+                filterAdapter.notifyDataSetChanged();
             }
         });
         tvConfirm = (TextView) popupView.findViewById(R.id.tv_confirm);
@@ -564,7 +567,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                int type = filterAdapter.d(position);
+                int type = filterAdapter.getSectionItemViewType(position);
                 switch (type) {
                     case 0:
                     case 1:
@@ -588,19 +591,19 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
         filterSectionsCopy = new ArrayList<>();
         repository.getFilterSections(new ResultCallback<ProjectFilterVO>() {
             @Override
-            public void onResult(ProjectFilterVO result) {
+            public void onSuccess(ProjectFilterVO result) {
                 filterSections = result.Sections;
                 //拷贝原始的json
                 copySections(result.Sections);
 
-                filterAdapter = new a.a.a.a.b();
+                filterAdapter = new SectionedRecyclerViewAdapter();
 
                 for (ProjectFilterVO.SectionsBean sectionsBean : result.Sections) {
                     LogUtil.log("sectionSize" + sectionsBean.Values.size());
 
                     FilterSectionAdapter sectionAdapter =
                             new FilterSectionAdapter(sectionsBean.Values, sectionsBean.Name, context);
-                    filterAdapter.a(sectionAdapter);
+                    filterAdapter.addSection(sectionAdapter);
                 }
                 filterRecyclerView.setAdapter(filterAdapter);
             }
@@ -671,7 +674,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
                 String url = activeBanners.get(position).RedirectUrl;
 
                 Properties properties = new Properties();
-                properties.setProperty("banner_redirect_url", bannerVO.Items.get(position).RedirectUrl);
+                properties.setProperty("banner_redirect_url", url);
 
                 //点击banner统计
                 StatService.trackCustomKVEvent(getHostContext(), "click_banner", properties);
@@ -702,7 +705,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
         headerWrapper.addHeaderView(tvTitle);
         //加载空视图
         EmptyWrapper emptyWrapper = new EmptyWrapper<>(headerWrapper);
-        emptyWrapper.setEmptyLayout(R.layout.layout_empty_home);
+        emptyWrapper.setEmptyView(R.layout.layout_empty_home);
 
         //加载加载更多
         loadMoreAdapter = new LoadMoreAdapter(emptyWrapper, context);
@@ -729,7 +732,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
                 LogUtil.log("点击");
                 int selectedPosition = projectAdapter.getSelectedPosition();
                 if (selectedPosition != -1) {
-                    HomeProjectAdapter.MyViewHolder holder = (HomeProjectAdapter.MyViewHolder) rvHomeProject.d(selectedPosition + 2);
+                    HomeProjectAdapter.MyViewHolder holder = (HomeProjectAdapter.MyViewHolder) rvHomeProject.findViewHolderForAdapterPosition(selectedPosition + 2);
 
                     scaleOutView(holder.tvRecommand);
                     fadeOut(holder.rlRecommand);
@@ -745,16 +748,16 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
 
                 int selectedPosition = projectAdapter.getSelectedPosition();
                 if (selectedPosition != -1) {
-                    HomeProjectAdapter.MyViewHolder holder = (HomeProjectAdapter.MyViewHolder) rvHomeProject.d(selectedPosition + 2);
+                    HomeProjectAdapter.MyViewHolder holder = (HomeProjectAdapter.MyViewHolder) rvHomeProject.findViewHolderForAdapterPosition(selectedPosition + 2);
                     scaleOutView(holder.tvRecommand);
                     fadeOut(holder.rlRecommand);
                 }
-                HomeProjectAdapter.MyViewHolder holder = (HomeProjectAdapter.MyViewHolder) rvHomeProject.d(position);
+                HomeProjectAdapter.MyViewHolder holder = (HomeProjectAdapter.MyViewHolder) rvHomeProject.findViewHolderForAdapterPosition(position);
                 shakeView(holder.tvRecommand, 5);
                 fadeIn(holder.rlRecommand);
                 holder.rlRecommand.setVisibility(View.VISIBLE);
 
-                holder.maskView.show();
+                holder.maskView.resetAnimation();
                 // The selection is stored as a data index (adapter position minus the two
                 // headers). Every lookup of the selected row adds 2 back before asking the
                 // RecyclerView for its holder.
@@ -763,7 +766,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
             }
         });
 
-        rvHomeProject.a(new RecyclerView.OnScrollListener() {
+        rvHomeProject.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -782,7 +785,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
                 if (projectAdapter.getSelectedPosition() != -1) {
                     projectAdapter.setSelectedPosition(-1);
                     HomeProjectAdapter.MyViewHolder holder = (HomeProjectAdapter.MyViewHolder)
-                            rvHomeProject.d(selectedPosition + 2);
+                            rvHomeProject.findViewHolderForAdapterPosition(selectedPosition + 2);
                     scaleOutView(holder.tvRecommand);
                     fadeOut(holder.rlRecommand);
                 }
@@ -879,7 +882,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
 
     @Override
     public void reloadProjects() {
-        loadMoreAdapter.reset();
+        loadMoreAdapter.resetLoadMore();
     }
 
     @Override
@@ -901,7 +904,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        repository.register(this);
+        repository.attachView(this);
     }
 
     @Override
@@ -920,8 +923,8 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
     @Override
     public void onDestroy() {
         super.onDestroy();
-        repository.unregister(this);
-        EventBus.getInstance().unsubscribe(EventTarget.TARGET_CITY, citySubscription);
+        repository.detachView(this);
+        EventBus.getInstance().unregister(EventTarget.TARGET_CITY, citySubscription);
         //结束统计
         StatService.trackEndPage(getHostContext(), "首页");
         LocationManager.getInstance().removeListener(this);

@@ -31,7 +31,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     View view;
     // Views that also get a click listener are kept in fields so unbind can detach the listener.
     view = Utils.findRequiredView(source, R.id.tv_to_search, "field 'tvToSearch' and method 'onViewClicked'");
-    target.tvToSearch = Utils.b(view, R.id.tv_to_search, "field 'tvToSearch'", TextView.class);
+    target.tvToSearch = Utils.castView(view, R.id.tv_to_search, "field 'tvToSearch'", TextView.class);
     searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,10 +39,10 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         target.onViewClicked(v);
       }
     });
-    target.rvHomeProject = Utils.a(source, R.id.rv_Estate, "field 'rvHomeProject'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.a(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.rvHomeProject = Utils.findRequiredViewAsType(source, R.id.rv_Estate, "field 'rvHomeProject'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_filter, "field 'ivFilter' and method 'onViewClicked'");
-    target.ivFilter = Utils.b(view, R.id.iv_filter, "field 'ivFilter'", ImageView.class);
+    target.ivFilter = Utils.castView(view, R.id.iv_filter, "field 'ivFilter'", ImageView.class);
     filterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_city, "field 'tvCity' and method 'onViewClicked'");
-    target.tvCity = Utils.b(view, R.id.tv_city, "field 'tvCity'", TextView.class);
+    target.tvCity = Utils.castView(view, R.id.tv_city, "field 'tvCity'", TextView.class);
     cityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,7 +21,7 @@ import com.belravia.flm.broker.data.model.vo.HousePhotoVO;
 import com.belravia.flm.broker.data.model.vo.TabVO;
 import com.belravia.flm.broker.view.adapter.PhotoPagerAdapter;
 import com.belravia.flm.broker.view.adapter.TabAdapter;
-import com.belravia.flm.broker.view.fragment.base.BaseFragment2;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.LogUtil;
 import com.belravia.flm.broker.view.widget.recycler.base.ItemClickHelper;
 
@@ -34,7 +34,7 @@ import java.util.Map;
  * Shows a house's photos in a pager, grouped by tag, with one horizontal tab per group. The title
  * shows the tag and the position within its group.
  */
-public class HouseAlbumFragment extends BaseFragment2 {
+public class HouseAlbumFragment extends BaseFragment {
 
 
     /**
@@ -105,7 +105,7 @@ public class HouseAlbumFragment extends BaseFragment2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        albumPresenter.register(this);
+        albumPresenter.attachView(this);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class HouseAlbumFragment extends BaseFragment2 {
     private void loadPhotos(String houseId) {
         albumPresenter.fetchPhotos(new ResultCallback<HousePhotoVO>() {
                                        @Override
-                                       public void onResult(HousePhotoVO data) {
+                                       public void onSuccess(HousePhotoVO data) {
 
                                            // Fixed display order of the known tags. Photos whose
                                            // tag is not listed get no group, tab or page.
@@ -184,7 +184,7 @@ public class HouseAlbumFragment extends BaseFragment2 {
                                            for (List<HousePhotoVO.ItemsBean> group : photoGroups) {
                                                photos.addAll(group);
                                            }
-                                           viewpagerPhoto.addOnPageChangeListener(new ViewPager.f() {
+                                           viewpagerPhoto.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                                @Override
                                                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -200,8 +200,8 @@ public class HouseAlbumFragment extends BaseFragment2 {
                                                        for (int j = 0; j < photoIndexes.get(i).size(); j++) {
                                                            if (photoIndexes.get(i).get(j) == position) {
                                                                albumPresenter.markSelected(tabs, i);
-                                                               rvTab.a(i);
-                                                               tabAdapter.c();
+                                                               rvTab.smoothScrollToPosition(i);
+                                                               tabAdapter.notifyDataSetChanged();
                                                                tvTilte.setText(photoGroups.get(i).get(j).PhotoTags.get(0).Name
                                                                        + "(" + (j + 1) + "/" + photoIndexes.get(i).size() + ")");
                                                                return;
@@ -232,7 +232,7 @@ public class HouseAlbumFragment extends BaseFragment2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        albumPresenter.unregister(this);
+        albumPresenter.detachView(this);
     }
 
     @Override
@@ -255,16 +255,16 @@ public class HouseAlbumFragment extends BaseFragment2 {
 
         tabAdapter.setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.w viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 albumPresenter.markSelected(tabs, position);
-                tabAdapter.c();
+                tabAdapter.notifyDataSetChanged();
                 // Jumps to the first page of the tapped group.
                 viewpagerPhoto.setCurrentItem(photoIndexes.get(position).get(0));
-                rvTab.a(position);
+                rvTab.smoothScrollToPosition(position);
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.w viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });

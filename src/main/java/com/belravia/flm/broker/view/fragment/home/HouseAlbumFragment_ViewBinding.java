@@ -21,10 +21,10 @@ public class HouseAlbumFragment_ViewBinding<T extends HouseAlbumFragment> implem
   public HouseAlbumFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.viewpagerPhoto = Utils.a(source, R.id.viewpager_photo, "field 'viewpagerPhoto'", ViewPager.class);
-    target.toolBar = Utils.a(source, R.id.toolBar, "field 'toolBar'", Toolbar.class);
-    target.tvTilte = Utils.a(source, R.id.tvTitle, "field 'tvTilte'", TextView.class);
-    target.rvTab = Utils.a(source, R.id.rv_tab, "field 'rvTab'", RecyclerView.class);
+    target.viewpagerPhoto = Utils.findRequiredViewAsType(source, R.id.viewpager_photo, "field 'viewpagerPhoto'", ViewPager.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolBar, "field 'toolBar'", Toolbar.class);
+    target.tvTilte = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTilte'", TextView.class);
+    target.rvTab = Utils.findRequiredViewAsType(source, R.id.rv_tab, "field 'rvTab'", RecyclerView.class);
   }
 
   @Override

@@ -23,12 +23,12 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.api.http.callback.ResultCallback;
 import com.belravia.flm.broker.api.http.repository.RoomTypeRepository;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.data.model.vo.HouseRoomTypeListVO;
 import com.belravia.flm.broker.data.model.vo.HouseRoomTypeTagVO;
 import com.belravia.flm.broker.view.adapter.RoomTypePagerAdapter;
-import com.belravia.flm.broker.view.fragment.base.BaseFragment2;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.FileNameUtil;
 import com.belravia.flm.broker.view.util.FileUtils;
 
@@ -36,11 +36,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * Pager of room-type photos with one room type's price, size, area and tags shown below it;
  * swiping pages switches the details shown.
  */
-public class HouseRoomTypeFragment extends BaseFragment2 {
+public class HouseRoomTypeFragment extends BaseFragment {
     @BindView(R.id.room_type_photo) ViewPager vpRoomType;
     @BindView(R.id.tv_room_type) TextView tvRoomType;
     @BindView(R.id.tv_room_price) TextView tvRoomPrice;
@@ -60,7 +66,7 @@ public class HouseRoomTypeFragment extends BaseFragment2 {
     private boolean firstLoad;
 
     /**
-     * Both arguments are read back in onViewCreated; position indexes roomTypeIds and picks the
+     * Both arguments are read back in initView; position indexes roomTypeIds and picks the
      * room type to open on.
      */
     public static HouseRoomTypeFragment newInstance(ArrayList<String> roomTypeIds, int position) {
@@ -85,9 +91,9 @@ public class HouseRoomTypeFragment extends BaseFragment2 {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                e.d_2.a(new e.d_2.a_2<Bitmap>() {
+                Observable.create(new Observable.OnSubscribe<Bitmap>() {
                     @Override
-                    public void call(e.j<? super Bitmap> subscriber) {
+                    public void call(Subscriber<? super Bitmap> subscriber) {
                         try {
                             // Integer.MIN_VALUE requests the picture at its original size
                             subscriber.onNext(Glide
@@ -103,9 +109,9 @@ public class HouseRoomTypeFragment extends BaseFragment2 {
                             e.printStackTrace();
                         }
                     }
-                }).a(e.a.b.a_2.a())
-                        .b(e.g.a_2.b())
-                        .b(new e.c.b_2<Bitmap>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
                         // The file name comes from the picture URL plus ".jpg", so saving the same
@@ -173,7 +179,7 @@ public class HouseRoomTypeFragment extends BaseFragment2 {
         roomTypeRepository.getRoomTypeList(new ResultCallback<HouseRoomTypeListVO>() {
             @Override
             public void onSuccess(HouseRoomTypeListVO vo) {
-                // Refilled in place, so the list given to the adapter in onViewCreated stays the
+                // Refilled in place, so the list given to the adapter in initView stays the
                 // one read here.
                 roomTypes.clear();
                 roomTypes.addAll(vo.Result.Items);
@@ -203,12 +209,12 @@ public class HouseRoomTypeFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
 
     }
 
     @Override
-    protected void onViewCreated(View view) {
+    protected void initView(View view) {
         roomTypeIds = (ArrayList<String>) getArgument("roomTypeIds", null);
         // This unboxing cast fails if "position" was not set, so the fragment must come from
         // newInstance.
@@ -264,6 +270,7 @@ public class HouseRoomTypeFragment extends BaseFragment2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         roomTypeRepository = new RoomTypeRepository();
+        roomTypeRepository.attachView(this);
     }
 
     @Override
@@ -277,6 +284,7 @@ public class HouseRoomTypeFragment extends BaseFragment2 {
 
     @Override public void onDestroy() {
         super.onDestroy();
+        roomTypeRepository.detachView(this);
     }
 
     @Override public void onDestroyView() {

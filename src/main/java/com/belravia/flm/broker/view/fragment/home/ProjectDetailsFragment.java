@@ -29,10 +29,10 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.core.presenter.callback.ResultCallback;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
+import com.belravia.flm.broker.core.mvp.presenter.AccountPresenter;
 import com.belravia.flm.broker.core.presenter.house.HousePresenter;
-import com.belravia.flm.broker.core.presenter.account.AccountPresenter;
-import com.belravia.flm.broker.data.remote.api.ApiConfig;
+import com.belravia.flm.broker.data.api.config.ApiConfig;
 import com.belravia.flm.broker.data.model.vo.ProjectDetailsVO;
 import com.belravia.flm.broker.data.model.vo.UserInfoVO;
 import com.belravia.flm.broker.view.activity.customer.RecommandCustomerActivity;
@@ -45,11 +45,12 @@ import com.belravia.flm.broker.view.util.ImageLoader;
 import com.belravia.flm.broker.view.util.ImageOptions;
 import com.belravia.flm.broker.view.util.LogUtil;
 import com.belravia.flm.broker.view.util.PhoneValidator;
-import com.belravia.flm.broker.view.fragment.base.BaseFragment2;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.widget.HeadZoomScrollView;
 import com.belravia.flm.broker.view.widget.guide.GuideOverlay;
 import com.belravia.flm.broker.view.widget.guide.GuideStep;
 import com.belravia.flm.broker.view.widget.popup.SharePopup;
+import com.zzhoujay.richtext.RichText;
 
 import java.io.IOException;
 import java.util.List;
@@ -57,19 +58,24 @@ import java.util.List;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Detail screen for one project. It loads the project once in initView, fills the views from the
  * result and handles sharing, calling, the map and the expandable sections. Phone permission
  * results go through EasyPermissions.
  */
-public class ProjectDetailsFragment extends BaseFragment2 implements EasyPermissions.PermissionCallbacks {
+public class ProjectDetailsFragment extends BaseFragment implements EasyPermissions.PermissionCallbacks {
     private static final int REQUEST_PERMISSION_CALL_PHONE = 123;
     @BindView(R.id.tv_pic_count)
     TextView tvPicCount;
     @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R.id.tv_title)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
     @BindView(R.id.tv_price)
     TextView tvPrice;
@@ -83,9 +89,9 @@ public class ProjectDetailsFragment extends BaseFragment2 implements EasyPermiss
     LinearLayout llDefaultDescribe;
     @BindView(R.id.tv_project_rule)
     TextView tvProjectRule;
-    @BindView(R.id.tv_commision)
+    @BindView(R.id.tv_commission)
     TextView tvCommision;
-    @BindView(R.id.tv_commision_content)
+    @BindView(R.id.tv_commission_content)
     TextView tvCommisionContent;
     @BindView(R.id.tv_dynamic)
     TextView tvDynamic;
@@ -97,7 +103,7 @@ public class ProjectDetailsFragment extends BaseFragment2 implements EasyPermiss
     LinearLayout llMoreSellPointContent;
     @BindView(R.id.rv_room_type)
     RecyclerView rvRoomType;
-    @BindView(R.id.toolbar)
+    @BindView(R.id.toolBar)
     Toolbar toolbar;
     @BindView(R.id.tv_recommand)
     TextView tvRecommand;
@@ -145,11 +151,11 @@ public class ProjectDetailsFragment extends BaseFragment2 implements EasyPermiss
         // The share image is fetched from the same cover URL as the header. shareBitmap stays null
         // until this finishes. On IOException the trace is printed and nothing is emitted, so
         // shareBitmap stays null.
-        e.d_2.a(new e.d_2.a_2() {
+        Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
-                e.j<? super Bitmap> subscriber = (e.j<? super Bitmap>) o;
-                LogUtil.d("分享img" + projectData.BgImageUrl.Url);
+                Subscriber<? super Bitmap> subscriber = (Subscriber<? super Bitmap>) o;
+                LogUtil.log("分享img" + projectData.BgImageUrl.Url);
                 Bitmap bitmap = null;
                 try {
                     bitmap = PhoneValidator.getBitmapFromUrl(projectData.BgImageUrl.Url);
@@ -158,9 +164,9 @@ public class ProjectDetailsFragment extends BaseFragment2 implements EasyPermiss
                     e.printStackTrace();
                 }
             }
-        }).a(e.a.b.a_2.a())
-                .b(e.g.a_2.b())
-                .b(new e.c.b_2() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         shareBitmap = (Bitmap) o;
@@ -245,9 +251,9 @@ public class ProjectDetailsFragment extends BaseFragment2 implements EasyPermiss
                 replace("span style=\"color:", "font color='").
                 replace(";\"", "'").
                 replace("</span>", "</font>");
-        LogUtil.d(projectData.Description);
+        LogUtil.log(projectData.Description);
         // Renders Description into tvCommisionContent.
-        com.c.b.d_2.a(projectData.Description).a(tvCommisionContent);
+        RichText.from(projectData.Description).into(tvCommisionContent);
 
         //设置最近动态
         tvDynamic.setText(projectData.LastNews);
@@ -280,14 +286,14 @@ public class ProjectDetailsFragment extends BaseFragment2 implements EasyPermiss
         if (projectData.RoomTypes != null && projectData.RoomTypes.size() > 0) {
             RoomTypeAdapter roomTypeAdapter = new RoomTypeAdapter(this.context, projectData.RoomTypes);
             rvRoomType.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
-            rvRoomType.a(new RecyclerView.ItemDecoration() {
+            rvRoomType.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
                     // Only the item for which this check yields 0 gets a left inset, and every
                     // item gets a right inset. That gives 10dp at both ends and between
                     // neighbours.
-                    if (parent.f(view) == 0) {
+                    if (parent.getChildAdapterPosition(view) == 0) {
                         outRect.left = DensityUtil.dp2px(context, 10);
                     }
                     outRect.right = DensityUtil.dp2px(context, 10);
@@ -300,7 +306,7 @@ public class ProjectDetailsFragment extends BaseFragment2 implements EasyPermiss
     private void loadProjectDetails(String houseId) {
         presenter.getProjectDetails(new ResultCallback<ProjectDetailsVO>() {
             @Override
-            public void onResult(ProjectDetailsVO projectDetailsVO) {
+            public void onSuccess(ProjectDetailsVO projectDetailsVO) {
                 // A null result is ignored and projectDetails stays null.
                 if (projectDetailsVO != null) {
                     showShareGuide();
@@ -313,11 +319,11 @@ public class ProjectDetailsFragment extends BaseFragment2 implements EasyPermiss
                             "均价" + (projectDetailsVO.Result.ProjectData.House.LastPrice == null ? "未知" : (double) projectDetailsVO.Result.ProjectData.House.LastPrice.AveragePrice / 100) + "元/平，"
                             + projectDetailsVO.Result.ProjectData.House.SpaceOnSale;
                     UserInfoVO userInfo = userInfoManager.getUserInfo();
-                    // The host follows ApiConfig.useSecondaryHost. The link carries this house ID
+                    // The host follows ApiConfig.debugMode. The link carries this house ID
                     // and the current user's introducterId.
-                    shareUrl = (ApiConfig.useSecondaryHost ? ApiConfig.secondaryHost : ApiConfig.primaryHost) + "Share/House/index.html?HouseID=" + projectDetailsVO.Result.ProjectData.House.ID + "&IntroducerID=" + userInfo.introducterId;
+                    shareUrl = (ApiConfig.debugMode ? ApiConfig.testBaseUrl : ApiConfig.baseUrl) + "Share/House/index.html?HouseID=" + projectDetailsVO.Result.ProjectData.House.ID + "&IntroducerID=" + userInfo.introducterId;
 
-                    LogUtil.d(shareUrl);
+                    LogUtil.log(shareUrl);
                 }
             }
         }, houseId);
@@ -334,22 +340,22 @@ public class ProjectDetailsFragment extends BaseFragment2 implements EasyPermiss
                 @Override
                 public void run() {
                     new GuideOverlay(getActivity(), 7)
-                            .target(ivShare, 0)
-                            .showWithCallback(50, new GuideStep.GuideListener() {
+                            .highlight(ivShare, 0)
+                            .show(50, new GuideStep.GuideListener() {
                                 @Override
-                                public void onShown() {
+                                public void onShow() {
 
                                 }
 
                                 @Override
-                                public void onDismissed() {
+                                public void onComplete() {
 
                                     if (GuideOverlay.shouldShow(getActivity(), 8)) {
                                         tvRecommand.post(new Runnable() {
                                             @Override
                                             public void run() {
                                                 new GuideOverlay(getActivity(), 8)
-                                                        .target(tvRecommand, 1)
+                                                        .highlight(tvRecommand, 1)
                                                         .show(50);
                                             }
                                         });
@@ -383,7 +389,7 @@ public class ProjectDetailsFragment extends BaseFragment2 implements EasyPermiss
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        LogUtil.d("onPermissionsGranted:" + requestCode + ":" + perms.size());
+        LogUtil.log("onPermissionsGranted:" + requestCode + ":" + perms.size());
     }
 
     @Override
@@ -442,7 +448,6 @@ public class ProjectDetailsFragment extends BaseFragment2 implements EasyPermiss
 
         tvMoreInfo.setSelected(false);
         tvMoreSellPoint.setSelected(false);
-        initSharePopup();
     }
 
     @Override
@@ -451,7 +456,7 @@ public class ProjectDetailsFragment extends BaseFragment2 implements EasyPermiss
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        LogUtil.d("onPermissionsDenied:" + requestCode + ":" + perms.size());
+        LogUtil.log("onPermissionsDenied:" + requestCode + ":" + perms.size());
         // Once the user has permanently denied the request, the system dialog will not appear
         // again, so the app settings screen is offered instead.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
@@ -513,6 +518,7 @@ public class ProjectDetailsFragment extends BaseFragment2 implements EasyPermiss
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @OnClick({R.id.iv_head, R.id.ll_more_info, R.id.tv_project_rule, R.id.ll_more_sell_point, R.id.ll_phone_number, R.id.ll_house_address, R.id.tv_recommand, R.id.iv_share})

@@ -23,15 +23,15 @@ import butterknife.OnEditorAction;
 
 import com.tencent.stat.StatService;
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.common.bus.EventTarget;
-import com.belravia.flm.broker.common.bus.RxEventBus;
-import com.belravia.flm.broker.common.mvp.callback.ResultCallback;
-import com.belravia.flm.broker.common.mvp.presenter.SearchPresenter;
+import com.belravia.flm.broker.core.event.EventBus;
+import com.belravia.flm.broker.core.event.EventTarget;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
+import com.belravia.flm.broker.core.mvp.presenter.SearchPresenter;
 import com.belravia.flm.broker.data.model.po.SearchRecordPO;
 import com.belravia.flm.broker.data.model.vo.HotSearchVO;
 import com.belravia.flm.broker.view.activity.home.SearchResultActivity;
 import com.belravia.flm.broker.view.adapter.SearchRecordAdapter;
-import com.belravia.flm.broker.view.fragment.base.BaseFragment2;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.EditTextUtil;
 import com.belravia.flm.broker.view.util.LogUtil;
 import com.belravia.flm.broker.view.widget.text.FlowLayout;
@@ -40,7 +40,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
-public class SearchFragment extends BaseFragment2 {
+import rx.Observable;
+import rx.functions.Action1;
+
+public class SearchFragment extends BaseFragment {
     @BindView(R.id.edt_search)
     EditText edtSearch;
 
@@ -71,7 +74,7 @@ public class SearchFragment extends BaseFragment2 {
      * initRecordList replaces it on every call.
      */
     public List<SearchRecordPO> searchRecords;
-    public e.d_2<String> searchSubject;
+    public Observable<String> searchSubject;
     private SearchRecordAdapter recordAdapter;
     private SearchPresenter presenter;
     private List<String> hotSearchWords;
@@ -99,7 +102,7 @@ public class SearchFragment extends BaseFragment2 {
             tvRecentSearch.setVisibility(View.VISIBLE);
         }
         recordAdapter = new SearchRecordAdapter(searchRecords, getContext());
-        LinearLayoutManager llm = new LinearLayoutManager(getAttachedContext(),
+        LinearLayoutManager llm = new LinearLayoutManager(getHostContext(),
                 LinearLayoutManager.VERTICAL, false);
         searchRecordRv.setLayoutManager(llm);
         recordAdapter.setOnRecordActionListener(new SearchRecordAdapter
@@ -130,7 +133,7 @@ public class SearchFragment extends BaseFragment2 {
     private void loadHotSearch() {
         presenter.loadHotSearch(new ResultCallback<HotSearchVO>() {
             @Override
-            public void onResult(HotSearchVO hotSearchVO) {
+            public void onSuccess(HotSearchVO hotSearchVO) {
                 // A fresh list is built on each result, so the click listener indexes exactly the
                 // words passed to setLab.
                 hotSearchWords = new ArrayList<>();
@@ -177,9 +180,9 @@ public class SearchFragment extends BaseFragment2 {
         /**
          * 接收删除历史的命令
          */
-        searchSubject = RxEventBus.getInstance().register(EventTarget.TARGET_DELETE_SEARCH_HISTORY,
+        searchSubject = EventBus.getInstance().register(EventTarget.TARGET_DELETE_SEARCH_HISTORY,
                 String.class);
-        searchSubject.b(new e.c.b_2<String>() {
+        searchSubject.subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 // Each string received on the delete-history target is passed on as a keyword to
@@ -214,7 +217,7 @@ public class SearchFragment extends BaseFragment2 {
         super.onDestroy();
         // Unregisters with the same target and subject instance that initView registered, so
         // delete commands stop arriving once the fragment is gone.
-        RxEventBus.getInstance().unregister(EventTarget.TARGET_DELETE_SEARCH_HISTORY, searchSubject);
+        EventBus.getInstance().unregister(EventTarget.TARGET_DELETE_SEARCH_HISTORY, searchSubject);
         presenter.detachView(this);
     }
 
@@ -265,7 +268,7 @@ public class SearchFragment extends BaseFragment2 {
                     // tv_search button does not.
                     Properties properties = new Properties();
                     properties.setProperty("search_house", search);
-                    StatService.trackCustomKVEvent(getAttachedContext(), "search_house", properties);
+                    StatService.trackCustomKVEvent(getHostContext(), "search_house", properties);
                     saveSearchText();
                     SearchResultActivity.start(context, search);
                 }

@@ -37,7 +37,7 @@ import com.belravia.flm.broker.data.model.vo.HomeProjectVO;
 import com.belravia.flm.broker.data.model.vo.HotSearchVO;
 import com.belravia.flm.broker.view.activity.home.ProjectDetailsActivity;
 import com.belravia.flm.broker.view.adapter.HomeProjectAdapter;
-import com.belravia.flm.broker.view.fragment.base.BaseFragment2;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.EditTextUtil;
 import com.belravia.flm.broker.view.util.LogUtil;
 import com.belravia.flm.broker.view.widget.recycler.wrapper.EmptyWrapper;
@@ -52,7 +52,7 @@ import java.util.Properties;
  * Shows search results for one keyword, paged from the presenter. The hot-word list sits in the
  * empty view, and a long press opens a recommend overlay on one row at a time.
  */
-public class SearchResultFragment extends BaseFragment2 {
+public class SearchResultFragment extends BaseFragment {
 
     private Context context;
     @BindView(R.id.tv_cancel_search)
@@ -93,7 +93,7 @@ public class SearchResultFragment extends BaseFragment2 {
     private void saveSearchHistory() {
         String searchKey = EditTextUtil.getText(edtSearch, "");
         LogUtil.log("保存" + searchKey);
-        requestManager.saveKeyword(searchKey);
+        requestManager.saveSearchRecord(searchKey);
     }
 
 
@@ -149,7 +149,7 @@ public class SearchResultFragment extends BaseFragment2 {
 
         requestManager.loadHotSearch(new ResultCallback<HotSearchVO>() {
             @Override
-            public void onResult(HotSearchVO result) {
+            public void onSuccess(HotSearchVO result) {
                 hotWords = new ArrayList<>();
                 for (HotSearchVO.WordsBean obj : result.getWords()) {
                     hotWords.add(obj.getName());
@@ -159,7 +159,7 @@ public class SearchResultFragment extends BaseFragment2 {
                 hotSearchLayout.setOnItemClickListener(new FlowLayout.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
-                        requestManager.saveKeyword(hotWords.get(position));
+                        requestManager.saveSearchRecord(hotWords.get(position));
                         keyword = hotWords.get(position);
                         //清空之前数据
                         firstPage = true;
@@ -189,7 +189,7 @@ public class SearchResultFragment extends BaseFragment2 {
 
         requestManager.searchProjects(new ResultCallback<HomeProjectVO>() {
             @Override
-            public void onResult(HomeProjectVO result) {
+            public void onSuccess(HomeProjectVO result) {
                 //刷新
                 if (firstPage) projects.clear();
                 loadMoreAdapter.setLoadMoreLayout(R.layout.layout_load_more);
@@ -201,10 +201,10 @@ public class SearchResultFragment extends BaseFragment2 {
                 // Cleared after the first response, so later load-more calls append.
                 firstPage = false;
                 if (result.Result == null || result.Result.Items.size() == 0) {
-                    loadMoreAdapter.setLoadMoreView(noMoreView);
+                    loadMoreAdapter.setNoMoreView(noMoreView);
                 } else {
                     if (result.Result.Items.size() < pageSize)
-                        loadMoreAdapter.setLoadMoreView(noMoreView);
+                        loadMoreAdapter.setNoMoreView(noMoreView);
                     else pageIndex++;
                 }
                 // With no results the footer text is blanked, so "no more data" never appears
@@ -298,7 +298,7 @@ public class SearchResultFragment extends BaseFragment2 {
                  */
                 int selectedPosition = projectAdapter.getSelectedPosition();
                 if (selectedPosition != -1) {
-                    HomeProjectAdapter.MyViewHolder holder = (HomeProjectAdapter.MyViewHolder) searchResultRv.d(selectedPosition);
+                    HomeProjectAdapter.MyViewHolder holder = (HomeProjectAdapter.MyViewHolder) searchResultRv.findViewHolderForAdapterPosition(selectedPosition);
                     scaleOutView(holder.tvRecommand);
                     fadeOutView(holder.rlRecommand);
                     holder.rlRecommand.setVisibility(View.GONE);
@@ -315,12 +315,12 @@ public class SearchResultFragment extends BaseFragment2 {
                 int selectedPosition = projectAdapter.getSelectedPosition();
 
                 if (selectedPosition != -1) {
-                    HomeProjectAdapter.MyViewHolder holder = (HomeProjectAdapter.MyViewHolder) searchResultRv.d(selectedPosition);
+                    HomeProjectAdapter.MyViewHolder holder = (HomeProjectAdapter.MyViewHolder) searchResultRv.findViewHolderForAdapterPosition(selectedPosition);
                     scaleOutView(holder.tvRecommand);
                     fadeOutView(holder.rlRecommand);
                     holder.rlRecommand.setVisibility(View.GONE);
                 }
-                HomeProjectAdapter.MyViewHolder holder = (HomeProjectAdapter.MyViewHolder) searchResultRv.d(position);
+                HomeProjectAdapter.MyViewHolder holder = (HomeProjectAdapter.MyViewHolder) searchResultRv.findViewHolderForAdapterPosition(position);
                 shakeView(holder.tvRecommand, 5);
                 fadeInView(holder.rlRecommand);
                 holder.rlRecommand.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class SearchResultFragment extends BaseFragment2 {
         });
 
         //滑动时关闭选中状态
-        searchResultRv.a(new RecyclerView.OnScrollListener() {
+        searchResultRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -345,7 +345,7 @@ public class SearchResultFragment extends BaseFragment2 {
                 if (projectAdapter.getSelectedPosition() != -1) {
                     int passPosition = projectAdapter.getSelectedPosition();
                     projectAdapter.setSelectedPosition(-1);
-                    HomeProjectAdapter.MyViewHolder holder = (HomeProjectAdapter.MyViewHolder) searchResultRv.d(passPosition);
+                    HomeProjectAdapter.MyViewHolder holder = (HomeProjectAdapter.MyViewHolder) searchResultRv.findViewHolderForAdapterPosition(passPosition);
                     scaleOutView(holder.tvRecommand);
                     fadeOutView(holder.rlRecommand);
                     holder.rlRecommand.setVisibility(View.GONE);
