@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.belravia.flm.broker.common.store.UserInfoStore;
 import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
+import com.belravia.flm.broker.data.model.vo.AccountVO;
 import com.belravia.flm.broker.data.model.vo.UserInfoVO;
 
 import org.json.JSONArray;
@@ -77,5 +78,25 @@ public class AccountPresenter extends BasePresenter {
 
     public UserInfoVO getUserInfo() {
         return UserInfoStore.get(context());
+    }
+
+    /** The wallet and bank card; the view's loading ends with the answer. */
+    public void fetchAccount(final ResultCallback<AccountVO> callback) {
+        get("api/Account", null, AccountVO.class, (AccountVO data) -> {
+            view.onLoadFinished();
+            callback.onSuccess(data);
+        });
+    }
+
+    public void saveUserName(String name) {
+        UserInfoVO user = getUserInfo();
+        user.name = name;
+        saveUserInfo(user);
+    }
+
+    public void saveAvatar(String avatar) {
+        UserInfoVO user = getUserInfo();
+        user.avatar = avatar;
+        saveUserInfo(user);
     }
 }

@@ -74,6 +74,10 @@ public class BasePresenter {
         post(path, RequestBody.create(JSON, gson.toJson(body)), type, callback, false);
     }
 
+    protected <T> void put(String path, Object body, Type type, ResultCallback<T> callback) {
+        send(new Request.Builder().url(ApiConfig.host() + path).put(RequestBody.create(JSON, gson.toJson(body))), type, callback, false);
+    }
+
     /** With deliverRefusals, an answer whose StatusTag is not Success reaches the callback too. */
     protected <T> void post(String path, RequestBody body, Type type, ResultCallback<T> callback, boolean deliverRefusals) {
         send(new Request.Builder().url(ApiConfig.host() + path).post(body), type, callback, deliverRefusals);

@@ -14,6 +14,7 @@ public class MessageListVO extends JsonObjectResponse<MessageListVO> {
     public List<ItemsBean> Items;
 
     public static class ItemsBean {
+        public String ID;
         public String SenderID;
         public String ReceiverID;
         /**

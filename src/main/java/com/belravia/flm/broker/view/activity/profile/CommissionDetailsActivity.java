@@ -45,8 +45,8 @@ public class CommissionDetailsActivity extends BaseToolbarActivity {
     }
 
     /**
-     * This is 0 for the "/Auditing" link path and 1 for any other path; from start(), the value
-     * comes in the "Type" extra instead.
+     * This is 1 for the "/Auditing" link path (as MainActivity maps it) and 0 for any other path;
+     * from start(), the value comes in the "Type" extra instead.
      */
     private int type = 0;
 
@@ -57,11 +57,11 @@ public class CommissionDetailsActivity extends BaseToolbarActivity {
             String path = data.getPath();
 
             // This is an exact, case-sensitive match, so "/auditing" or "/Auditing/" both give
-            // type 1.
+            // type 0.
             if (path.equals("/Auditing")) {
-                type = 0;
-            } else {
                 type = 1;
+            } else {
+                type = 0;
             }
 
             // Built under the same "Type" key that start() uses, so the fragment reads one key

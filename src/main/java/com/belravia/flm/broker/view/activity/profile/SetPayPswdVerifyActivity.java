@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.common.rxbus.EventBus;
-import com.belravia.flm.broker.common.rxbus.EventTarget;
+import com.belravia.flm.broker.core.event.EventBus;
+import com.belravia.flm.broker.core.event.EventTarget;
 import com.belravia.flm.broker.data.model.vo.UserInfoVO;
 import com.belravia.flm.broker.view.activity.base.BaseToolbarActivity;
 import com.belravia.flm.broker.view.fragment.profile.SetPayPswdVerifyFragment;
 
-import e.c.b_2;
-import e.d_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 /**
  * 设置支付密码-验证
@@ -20,7 +20,7 @@ import e.d_2;
 public class SetPayPswdVerifyActivity extends BaseToolbarActivity {
 
     //EventBus
-    private d_2<Boolean> subscription;
+    private Observable<Boolean> subscription;
 
     //Fragment
     private SetPayPswdVerifyFragment fragment;
@@ -65,14 +65,14 @@ public class SetPayPswdVerifyActivity extends BaseToolbarActivity {
         fragment.setArguments(getIntent().getExtras());
         addFragment(R.id.fl_root,fragment);
         // Any event on TARGET_PAY_PSWD closes this screen; the Boolean value itself is ignored.
-        subscription = EventBus.getInstance().subscribe(EventTarget.TARGET_PAY_PSWD, Boolean.class);
-        subscription.b(new b_2() {
+        subscription = EventBus.getInstance().register(EventTarget.TARGET_PAY_PSWD, Boolean.class);
+        subscription.subscribe(new Action1<Boolean>() {
             public void onEvent(Boolean aBoolean) {
                 SetPayPswdVerifyActivity.this.finish();
             }
 
             @Override
-            public void call(Object o) {
+            public void call(Boolean o) {
                 // The raw event is cast to Boolean, so only Boolean payloads may be posted to this
                 // target.
                 onEvent((Boolean) o);
@@ -85,6 +85,6 @@ public class SetPayPswdVerifyActivity extends BaseToolbarActivity {
         super.onDestroy();
         // Pairs with the subscribe in onCreate; the same target constant and handle must be used
         // here.
-        EventBus.getInstance().unsubscribe(EventTarget.TARGET_PAY_PSWD,subscription);
+        EventBus.getInstance().unregister(EventTarget.TARGET_PAY_PSWD,subscription);
     }
 }

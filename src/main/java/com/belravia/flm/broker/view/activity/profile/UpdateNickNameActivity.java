@@ -36,16 +36,16 @@ public class UpdateNickNameActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
 
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Extends BaseActivity rather than BaseToolbarActivity, so it calls initToolbar itself and
+        // Extends BaseActivity rather than BaseToolbarActivity, so it calls setupToolbar itself and
         // overrides no title getters.
-        initToolbar();
+        setupToolbar();
         fragment.setArguments(getIntent().getExtras());
         addFragment(R.id.fl_root,fragment);
     }

@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.common.rxbus.EventBus;
-import com.belravia.flm.broker.common.rxbus.EventTarget;
+import com.belravia.flm.broker.core.event.EventBus;
+import com.belravia.flm.broker.core.event.EventTarget;
 import com.belravia.flm.broker.data.model.vo.AccountVO;
 import com.belravia.flm.broker.view.activity.base.BaseToolbarActivity;
 import com.belravia.flm.broker.view.fragment.profile.WithDrawalFragment;
 
-import e.c.b_2;
-import e.d_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 /**
  * 提现申请
@@ -23,7 +23,7 @@ public class WithDrawalActivity extends BaseToolbarActivity {
     private WithDrawalFragment fragment;
 
     //EventBus
-    private  d_2<Boolean> subscription;
+    private  Observable<Boolean> subscription;
 
     /**
      * The account goes in under "Account" and is handed to the fragment as its arguments in
@@ -44,14 +44,14 @@ public class WithDrawalActivity extends BaseToolbarActivity {
     protected void initFragment() {
         fragment = WithDrawalFragment.newInstance();
         // Any event on TARGET_WITHDRAWAL_APPLY_SUC closes the screen, whatever the Boolean holds.
-        subscription = EventBus.getInstance().subscribe(EventTarget.TARGET_WITHDRAWAL_APPLY_SUC, Boolean.class);
-        subscription.b(new b_2() {
+        subscription = EventBus.getInstance().register(EventTarget.TARGET_WITHDRAWAL_APPLY_SUC, Boolean.class);
+        subscription.subscribe(new Action1<Boolean>() {
             public void onEvent(Boolean success) {
                 WithDrawalActivity.this.finish();
             }
 
             @Override
-            public void call(Object o) {
+            public void call(Boolean o) {
                 // The cast means only Boolean payloads may be posted to this target.
                 onEvent((Boolean) o);
             }
@@ -84,6 +84,6 @@ public class WithDrawalActivity extends BaseToolbarActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Releases the subscription made in initFragment, using the same target constant.
-        EventBus.getInstance().unsubscribe(EventTarget.TARGET_WITHDRAWAL_APPLY_SUC,subscription);
+        EventBus.getInstance().unregister(EventTarget.TARGET_WITHDRAWAL_APPLY_SUC,subscription);
     }
 }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.data.remote.config.ApiConfig;
+import com.belravia.flm.broker.data.api.config.ApiConfig;
 import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.LogUtil;
 
@@ -25,10 +25,10 @@ public class AboutFragment extends BaseFragment {
     @BindView(R.id.webView)
     WebView webView;
     /**
-     * The URL is fixed when the fragment is constructed, so changing ApiConfig.useBackupHost later
+     * The URL is fixed when the fragment is constructed, so changing ApiConfig.debugMode later
      * does not affect a fragment that already exists.
      */
-    private String indexUrl = (ApiConfig.useBackupHost?ApiConfig.backupBaseUrl:ApiConfig.baseUrl)+ "App/index.html";
+    private String indexUrl = (ApiConfig.debugMode?ApiConfig.testBaseUrl:ApiConfig.baseUrl)+ "App/index.html";
 
     public static AboutFragment newInstance() {
         return new AboutFragment();

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.belravia.flm.broker.R;
 import com.belravia.flm.broker.view.activity.account.ProtocalActivity;
-import com.belravia.flm.broker.view.fragment.base.BaseMvpFragment;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.ApkInstaller;
 import com.belravia.flm.broker.view.util.LogUtil;
 
@@ -31,7 +31,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * 关于我们
  *
  */
-public class AboutUsFragment extends BaseMvpFragment implements EasyPermissions.PermissionCallbacks{
+public class AboutUsFragment extends BaseFragment implements EasyPermissions.PermissionCallbacks{
     @BindView(R.id.ll_protocol)
     LinearLayout llProtocol;
     @BindView(R.id.tv_version)
@@ -56,7 +56,7 @@ public class AboutUsFragment extends BaseMvpFragment implements EasyPermissions.
     @Override
     public void onPermissionsDenied(int i, List<String> list) {
         // Denial only shows a toast; the dial is not retried.
-        Toast.makeText(getAttachedContext(),"请申请电话权限",Toast.LENGTH_SHORT).show();
+        Toast.makeText(getHostContext(),"请申请电话权限",Toast.LENGTH_SHORT).show();
         LogUtil.log("onPermissionsDenied:" + i + ":" + list.size());
     }
 
@@ -81,7 +81,7 @@ public class AboutUsFragment extends BaseMvpFragment implements EasyPermissions.
     @Override
     protected void initView(View view) {
         // The current_version string must hold one format placeholder for the version name.
-        tvVersion.setText(String.format(getString(R.string.current_version), ApkInstaller.getVersionName(getAttachedContext())));
+        tvVersion.setText(String.format(getString(R.string.current_version), ApkInstaller.getVersionName(getHostContext())));
     }
 
     @Override
@@ -121,14 +121,13 @@ public class AboutUsFragment extends BaseMvpFragment implements EasyPermissions.
     }
 
     /**
-     * No ids are given here; the binding class attaches this handler only to ll_protocol and
-     * ll_contact_us.
+     * The binding class attaches this handler to ll_protocol and ll_contact_us.
      */
-    @OnClick
+    @OnClick({R.id.ll_protocol, R.id.ll_contact_us})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_protocol:
-                ProtocalActivity.start(getAttachedContext());
+                ProtocalActivity.start(getHostContext());
                 break;
             case R.id.ll_contact_us:
                 callPhone();

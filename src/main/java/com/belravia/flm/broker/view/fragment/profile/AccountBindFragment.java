@@ -12,14 +12,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.view.fragment.base.BaseMvpFragment;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 
 /**
  * AccountBindFragment
  * 绑定账户
  *
  */
-public class AccountBindFragment extends BaseMvpFragment {
+public class AccountBindFragment extends BaseFragment {
     @BindView(R.id.tv_bind_account)
     TextView tvBindAccount;//绑定
 
@@ -65,7 +65,7 @@ public class AccountBindFragment extends BaseMvpFragment {
     /**
      * Only tv_bind_account is wired to this handler by the binding class.
      */
-    @OnClick
+    @OnClick(R.id.tv_bind_account)
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_bind_account://绑定

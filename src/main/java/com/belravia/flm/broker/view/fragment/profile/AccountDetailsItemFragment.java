@@ -12,10 +12,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.core.presenter.base.ResultCallback;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.core.presenter.profile.AccountDetailsItemPresenter;
 import com.belravia.flm.broker.data.model.vo.AccountDetailsItemVO;
-import com.belravia.flm.broker.view.fragment.base.BaseMvpFragment;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.DensityUtil;
 import com.belravia.flm.broker.view.util.PhoneValidator;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * 账户详情条目
  *
  */
-public class AccountDetailsItemFragment extends BaseMvpFragment {
+public class AccountDetailsItemFragment extends BaseFragment {
     @BindView(R.id.tv_money)
     TextView tvMoney;
     @BindView(R.id.tv_type)
@@ -101,13 +101,13 @@ private AccountDetailsItemPresenter presenter;
     private void showAccountFlow(AccountDetailsItemVO result){
         try {
             // Amount is divided by 100 for display. Example: 12345 shows "+123.45" as 入账. Zero or
-            // below goes to 出账 without an added sign, so -500 shows "-5.0".
+            // below goes to 出账 without an added sign, so -500 shows "-5.00".
             if (result.Result.AccountFlowData.Amount>0){
-                tvMoney.setText("+"+ PhoneValidator.format(""+ result.Result.AccountFlowData.Amount/100.0));
+                tvMoney.setText("+"+ PhoneValidator.normalizeAmount(""+ result.Result.AccountFlowData.Amount/100.0));
                 tvType.setText("入账");
 
             }else{
-                tvMoney.setText(PhoneValidator.format(""+ result.Result.AccountFlowData.Amount/100.0));
+                tvMoney.setText(PhoneValidator.normalizeAmount(""+ result.Result.AccountFlowData.Amount/100.0));
                 tvType.setText("出账");
             }
         }catch (Exception e){

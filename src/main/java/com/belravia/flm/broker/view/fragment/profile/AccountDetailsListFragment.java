@@ -14,12 +14,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.core.presenter.base.ResultCallback;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.core.presenter.profile.AccountDetailsListPresenter;
 import com.belravia.flm.broker.data.model.vo.AccountDetailsVO;
 import com.belravia.flm.broker.view.activity.profile.AccountDetailsItemActivity;
 import com.belravia.flm.broker.view.adapter.AccountDetailsAdapter;
-import com.belravia.flm.broker.view.fragment.base.BaseMvpFragment;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.DensityUtil;
 import com.belravia.flm.broker.view.widget.recycler.wrapper.AdapterWrapper;
 import com.belravia.flm.broker.view.widget.recycler.wrapper.EmptyWrapper;
@@ -33,7 +33,7 @@ import java.util.List;
  * 账户详情列表
  *
  */
-public class AccountDetailsListFragment extends BaseMvpFragment {
+public class AccountDetailsListFragment extends BaseFragment {
     @BindView(R.id.rv_list)
     RecyclerView rvList;
     @BindView(R.id.srl_refresh)
@@ -108,7 +108,7 @@ public class AccountDetailsListFragment extends BaseMvpFragment {
         loadMoreAdapter = new LoadMoreAdapter(emptyWrapper, context);
         loadMoreAdapter.setOnLoadMoreListener(new LoadMoreAdapter.OnLoadMoreListener() {
             @Override public void onLoadMore() {
-                loadData();
+                requestPage();
             }
         });
 
@@ -119,14 +119,14 @@ public class AccountDetailsListFragment extends BaseMvpFragment {
                 // list.
                 firstPage = true;
                 page = 1;
-                loadData();
+                requestPage();
             }
         });
 
         rvList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         rvList.setAdapter(loadMoreAdapter);
 
-        loadData();
+        requestPage();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class AccountDetailsListFragment extends BaseMvpFragment {
         presenter.detachView(this);
     }
 
-    private void loadData() {
+    private void requestPage() {
         presenter.getAccountFlowList(new ResultCallback<AccountDetailsVO>() {
             @Override
             public void onSuccess(AccountDetailsVO result) {
@@ -158,7 +158,7 @@ public class AccountDetailsListFragment extends BaseMvpFragment {
                 }
                 // Load-more is re-armed on every response, so after a refresh it can fire again
                 // even if an earlier page showed no more.
-                loadMoreAdapter.setLoadMoreView(R.layout.layout_load_more);
+                loadMoreAdapter.setLoadMoreLayout(R.layout.layout_load_more);
                 loadMoreAdapter.resetLoadMore();
 
                 items.addAll(result.Result.Items);

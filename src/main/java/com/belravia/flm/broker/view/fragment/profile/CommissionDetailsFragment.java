@@ -14,14 +14,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.view.fragment.base.BaseMvpFragment;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 
 /**
  * CommissionDetailsFragment
  * 佣金明细
  *
  */
-public class CommissionDetailsFragment extends BaseMvpFragment {
+public class CommissionDetailsFragment extends BaseFragment {
     @BindView(R.id.tb_commission)
     TabLayout tbCommission;
     @BindView(R.id.vp_commission)

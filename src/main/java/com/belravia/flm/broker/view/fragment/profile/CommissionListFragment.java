@@ -15,12 +15,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.mvp.presenter.base.ResultCallback;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.mvp.presenter.profile.CommissionPresenter;
 import com.belravia.flm.broker.data.model.vo.CommissionItemVO;
 import com.belravia.flm.broker.view.adapter.CommissionAdapter;
 import com.belravia.flm.broker.view.activity.customer.CustomerInfoActivity;
-import com.belravia.flm.broker.view.fragment.base.BaseFragment2;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.widget.recycler.wrapper.AdapterWrapper;
 import com.belravia.flm.broker.view.widget.recycler.wrapper.EmptyWrapper;
 import com.belravia.flm.broker.view.widget.recycler.wrapper.LoadMoreAdapter;
@@ -32,7 +32,7 @@ import java.util.List;
  * Paged commission list for one type. Full pages are appended until a short or empty page arrives,
  * and swipe-to-refresh starts again from page 1.
  */
-public class CommissionListFragment extends BaseFragment2 {
+public class CommissionListFragment extends BaseFragment {
     private int page = 1;
     private int pageSize = 5;
     private LoadMoreAdapter loadMoreWrapper;
@@ -68,7 +68,7 @@ public class CommissionListFragment extends BaseFragment2 {
 
     }
 
-    private void loadData() {
+    private void requestPage() {
         presenter.getCommissionList(new ResultCallback<CommissionItemVO>() {
             @Override
             public void onSuccess(CommissionItemVO vo) {
@@ -76,7 +76,7 @@ public class CommissionListFragment extends BaseFragment2 {
                 if (isRefresh) {
                     items.clear();
                 }
-                loadMoreWrapper.setLoadMoreView(R.layout.layout_load_more);
+                loadMoreWrapper.setLoadMoreLayout(R.layout.layout_load_more);
                 // The footer is re-armed on every response, before the checks below may switch it
                 // to the no-more view.
                 loadMoreWrapper.resetLoadMore();
@@ -142,7 +142,7 @@ public class CommissionListFragment extends BaseFragment2 {
         loadMoreWrapper.setOnLoadMoreListener(new LoadMoreAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                loadData();
+                requestPage();
             }
         });
         srlRefresh.setColorSchemeResources(R.color.subject_color);
@@ -153,12 +153,12 @@ public class CommissionListFragment extends BaseFragment2 {
                 // page.
                 isRefresh = true;
                 page = 1;
-                loadData();
+                requestPage();
             }
         });
         rvList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         rvList.setAdapter(loadMoreWrapper);
-        loadData();
+        requestPage();
     }
 
     @Override

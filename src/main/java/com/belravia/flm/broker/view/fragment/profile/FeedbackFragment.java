@@ -15,17 +15,17 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.mvp.presenter.base.ResultCallback;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.mvp.presenter.profile.FeedbackPresenter;
 import com.belravia.flm.broker.data.model.vo.FeedbackVO;
-import com.belravia.flm.broker.view.fragment.base.BaseFragment2;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.EditTextUtil;
 
 /**
  * Screen that sends free-text feedback. The submit action sits in the toolbar's right-hand text
  * view.
  */
-public class FeedbackFragment extends BaseFragment2 {
+public class FeedbackFragment extends BaseFragment {
     @BindView(R.id.edt_content)
     EditText edtContent;
     @BindView(R.id.tv_right)
@@ -52,7 +52,7 @@ public class FeedbackFragment extends BaseFragment2 {
             public void onSuccess(FeedbackVO vo) {
                 // Success closes the whole host activity, not just this fragment.
                 getActivity().finish();
-                Toast.makeText(getAttachedContext(), "感谢您的反馈！", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getHostContext(), "感谢您的反馈！", Toast.LENGTH_SHORT).show();
             }
         }, comment);
     }
@@ -107,7 +107,7 @@ public class FeedbackFragment extends BaseFragment2 {
     public void onViewClicked() {
         // Empty input is rejected here, and no request is sent.
         if (EditTextUtil.isEmpty(edtContent)) {
-            Toast.makeText(getAttachedContext(), "请填写您的宝贵意见", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getHostContext(), "请填写您的宝贵意见", Toast.LENGTH_SHORT).show();
             return;
         }
         String feedbackText = EditTextUtil.getText(edtContent, "");

@@ -11,17 +11,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.mvp.presenter.base.ResultCallback;
-import com.belravia.flm.broker.mvp.presenter.profile.UpdatePayPswdPresenter;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
+import com.belravia.flm.broker.core.presenter.profile.UpdatePayPswdPresenter;
 import com.belravia.flm.broker.data.model.vo.UpdatePayPswdVO;
-import com.belravia.flm.broker.view.fragment.base.BaseFragment2;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.widget.edittext.PswdInputView;
 
 /**
  * Second entry of the new payment password. The update request goes out only when this entry
  * matches the first one.
  */
-public class NewPayPswdAgainFragment extends BaseFragment2 {
+public class NewPayPswdAgainFragment extends BaseFragment {
     @BindView(R.id.inputView)
     PswdInputView inputView;
 
@@ -55,12 +55,12 @@ public class NewPayPswdAgainFragment extends BaseFragment2 {
                     presenter.updatePayPswd(new ResultCallback<UpdatePayPswdVO>() {
                         @Override
                         public void onSuccess(UpdatePayPswdVO vo) {
-                            showMessage("密码已重置");
+                            showToast("密码已重置");
                             getActivity().finish();
                         }
                     }, oldPassword, newPassword);
                 } else {
-                    showMessage("两次密码不一致，请重新输入");
+                    showToast("两次密码不一致，请重新输入");
                     getActivity().finish();
                 }
             }

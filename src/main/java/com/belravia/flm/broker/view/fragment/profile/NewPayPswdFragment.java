@@ -11,14 +11,14 @@ import butterknife.ButterKnife;
 
 import com.belravia.flm.broker.R;
 import com.belravia.flm.broker.view.activity.profile.NewPayPswdAgainActivity;
-import com.belravia.flm.broker.view.fragment.base.BaseFragment2;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.widget.edittext.PswdInputView;
 
 /**
  * First entry of the new payment password. It passes the old password argument and this entry on
  * to the confirmation screen.
  */
-public class NewPayPswdFragment extends BaseFragment2 {
+public class NewPayPswdFragment extends BaseFragment {
     @BindView(R.id.inputView)
     PswdInputView inputView;
     public static NewPayPswdFragment newInstance() {
@@ -39,7 +39,7 @@ public class NewPayPswdFragment extends BaseFragment2 {
         inputView.setInputCallBack(new PswdInputView.InputCallback() {
             @Override
             public void onInputComplete(String input) {
-                NewPayPswdAgainActivity.start(getAttachedContext(), (String) getArgument("OldPswd", ""), input);
+                NewPayPswdAgainActivity.start(getHostContext(), (String) getArgument("OldPswd", ""), input);
                 // Finishing here stops back navigation from returning to the first entry.
                 getActivity().finish();
             }

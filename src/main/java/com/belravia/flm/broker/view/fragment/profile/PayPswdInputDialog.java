@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.mvp.presenter.base.ResultCallback;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.mvp.presenter.profile.WithDrawalPresenter;
 import com.belravia.flm.broker.data.model.vo.WithDrawalVO;
 import com.belravia.flm.broker.view.contract.BaseView;
@@ -38,7 +38,7 @@ public class PayPswdInputDialog extends Dialog implements BaseView {
     TextView tvTitle;
     @BindView(R.id.tv_message)
     TextView tvMessage;
-    private String withdrawalType;
+    private String branchName;
     private String cardHolder;
     private String cardId;
     private String bankName;
@@ -78,7 +78,7 @@ public class PayPswdInputDialog extends Dialog implements BaseView {
                         PayPswdInputDialog.this.dismiss();
                         new WithDrawalApplySuccessDialog(PayPswdInputDialog.this.context).show();
                     }
-                }, cardId, withdrawalType, cardHolder, bankName, (int) (Double.valueOf(amount) * 100)+"", pswd);
+                }, cardId, branchName, cardHolder, bankName, Math.round(Double.valueOf(amount) * 100)+"", pswd);
             }
         });
         // Width is set to 80% of the screen, for example 864 px on a display 1080 px wide.
@@ -158,8 +158,8 @@ public class PayPswdInputDialog extends Dialog implements BaseView {
             dialog = new PayPswdInputDialog(context, title, message);
         }
 
-        public Builder setWithdrawalType(String withdrawalType) {
-            dialog.withdrawalType = withdrawalType;
+        public Builder setBranchName(String branchName) {
+            dialog.branchName = branchName;
             return this;
         }
 

@@ -14,17 +14,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.ac;
-
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.belravia.flm.broker.R;
 import com.belravia.flm.broker.core.event.EventBus;
 import com.belravia.flm.broker.core.event.EventTarget;
 import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.core.mvp.presenter.AccountPresenter;
 import com.belravia.flm.broker.core.mvp.service.EventBusManager;
-import com.belravia.flm.broker.core.user.LoginManager;
-import com.belravia.flm.broker.core.user.UserInfoStore;
+import com.belravia.flm.broker.common.account.LoginManager;
+import com.belravia.flm.broker.common.store.UserInfoStore;
 import com.belravia.flm.broker.data.model.vo.AccountVO;
 import com.belravia.flm.broker.data.model.vo.MessageCountVO;
 import com.belravia.flm.broker.data.model.vo.UserInfoVO;
@@ -37,21 +35,22 @@ import com.belravia.flm.broker.view.activity.profile.UserInforActivity;
 import com.belravia.flm.broker.view.activity.profile.WithDrawalActivity;
 import com.belravia.flm.broker.view.activity.profile.WithdrawalRecordActivity;
 import com.belravia.flm.broker.view.activity.profile.message.MessageListActivity;
-import com.belravia.flm.broker.view.fragment.base.BaseFragment2;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.PhoneValidator;
-import com.belravia.flm.broker.view.widget.dialog.ConfirmDialog3;
+import com.belravia.flm.broker.view.widget.dialog.ConfirmDialog;
 import com.belravia.flm.broker.view.widget.guide.GuideOverlay;
 import com.belravia.flm.broker.view.widget.imageview.CircleImageView;
 
 import java.math.BigDecimal;
 
-import e.c.b_2;
-import e.d_2;
+import okhttp3.ResponseBody;
+import rx.Observable;
+import rx.functions.Action1;
 
 /**
  * 我的
  */
-public class ProfileFragment extends BaseFragment2 {
+public class ProfileFragment extends BaseFragment {
 
     /**
      * Fields below are filled by ProfileFragment_ViewBinding when ButterKnife.bind runs in
@@ -102,10 +101,10 @@ public class ProfileFragment extends BaseFragment2 {
      * first.
      */
     private AccountPresenter userPresenter;
-    private d_2<Boolean> withdrawalSubscription;
-    private d_2<Boolean> refreshSubscription;
-    private d_2<Boolean> payPswdSubscription;
-    private ConfirmDialog3 payPswdDialog;
+    private Observable<Boolean> withdrawalSubscription;
+    private Observable<Boolean> refreshSubscription;
+    private Observable<Boolean> payPswdSubscription;
+    private ConfirmDialog payPswdDialog;
 
     /**
      * Set from the account fetch and by the pay password event. Until the first fetch returns it
@@ -132,29 +131,29 @@ public class ProfileFragment extends BaseFragment2 {
      */
     private void subscribeEvents() {
         //提现申请成功刷新余额
-        withdrawalSubscription = EventBus.get().register(EventTarget.TARGET_WITHDRAWAL_APPLY_SUC, Boolean.class);
+        withdrawalSubscription = EventBus.getInstance().register(EventTarget.TARGET_WITHDRAWAL_APPLY_SUC, Boolean.class);
         // Any successful withdrawal reloads the balance figures; the Boolean payload is ignored.
-        withdrawalSubscription.b((b_2) value -> refreshBalance());
+        withdrawalSubscription.subscribe((Action1<Boolean>) value -> refreshBalance());
         //刷新个人信息
-        refreshSubscription = EventBus.get().register(EventTarget.TARGET_PROFILE_REFRESH, Boolean.class);
+        refreshSubscription = EventBus.getInstance().register(EventTarget.TARGET_PROFILE_REFRESH, Boolean.class);
         // Unlike loadUserInfo, this updates only the stored name and avatar and the header. The
         // userInfo field used for navigation is left as it was.
-        refreshSubscription.b((b_2) value -> {
-            userPresenter.fetchUserInfo(new ResultCallback<ac>() {
+        refreshSubscription.subscribe((Action1<Boolean>) value -> {
+            userPresenter.fetchUserInfo(new ResultCallback<ResponseBody>() {
                 @Override
-                public void onSuccess(ac data) {
+                public void onSuccess(ResponseBody data) {
                     UserInfoVO userInfo = userPresenter.parseUserInfo(data);
                     userPresenter.saveUserName(userInfo.name);
                     userPresenter.saveAvatar(userInfo.avatar);
-                    g_2.b(getHostContext()).a(userInfo.avatar)
-                            .b(R.mipmap.profile_photo).a(ivProfileAvatar);
+                    Glide.with(getHostContext()).load(userInfo.avatar)
+                            .placeholder(R.mipmap.profile_photo).into(ivProfileAvatar);
                     tvProfileName.setText(userInfo.name);
                 }
             });
         });
         //设置支付密码
-        payPswdSubscription = EventBus.get().register(EventTarget.TARGET_PAY_PSWD, Boolean.class);
-        payPswdSubscription.b((b_2) value -> {
+        payPswdSubscription = EventBus.getInstance().register(EventTarget.TARGET_PAY_PSWD, Boolean.class);
+        payPswdSubscription.subscribe((Action1<Boolean>) value -> {
             // Posted by SetPayPswdAgainFragment after the password is created, so withdrawal opens
             // without waiting for a new account fetch.
             hasPayPswd = true;
@@ -176,10 +175,10 @@ public class ProfileFragment extends BaseFragment2 {
                 try {
                     // Amounts arrive in hundredths and are divided by 100 before formatting: 12345
                     // shows as 123.45.
-                    BigDecimal balance = new BigDecimal(PhoneValidator.normalizeAmount("" + PhoneValidator.formatAmount(accountVO.Result.AccountData.Balance / 100d)));
+                    BigDecimal balance = new BigDecimal(PhoneValidator.normalizeAmount("" + PhoneValidator.round(accountVO.Result.AccountData.Balance / 100d)));
                     tvBalance.setText(balance.toString());
-                    tvSettledCommition.setText(new BigDecimal(PhoneValidator.normalizeAmount("" + PhoneValidator.formatAmount(accountVO.Result.AccountData.SettledCommission / 100d))).toString());
-                    tvAuditingCommission.setText(new BigDecimal(PhoneValidator.normalizeAmount("" + PhoneValidator.formatAmount(accountVO.Result.AccountData.AuditingCommission / 100d))).toString());
+                    tvSettledCommition.setText(new BigDecimal(PhoneValidator.normalizeAmount("" + PhoneValidator.round(accountVO.Result.AccountData.SettledCommission / 100d))).toString());
+                    tvAuditingCommission.setText(new BigDecimal(PhoneValidator.normalizeAmount("" + PhoneValidator.round(accountVO.Result.AccountData.AuditingCommission / 100d))).toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -194,7 +193,7 @@ public class ProfileFragment extends BaseFragment2 {
             llProfileBalance.post(new Runnable() {
                 @Override
                 public void run() {
-                    new GuideOverlay(getActivity(), 3).anchor(llProfileBalance, 2).show(50);
+                    new GuideOverlay(getActivity(), 3).highlight(llProfileBalance, 2).show(50);
                 }
             });
         }
@@ -202,7 +201,7 @@ public class ProfileFragment extends BaseFragment2 {
 
 
     private void refreshMessageDot() {
-        EventBusManager.getInstance().fetchMessageCount(new ResultCallback<MessageCountVO>() {
+        EventBusManager.getInstance().requestMessageCount(new ResultCallback<MessageCountVO>() {
             @Override
             public void onSuccess(MessageCountVO messageCountVO) {
                 // A null Result counts the same as zero messages and hides the dot.
@@ -220,8 +219,8 @@ public class ProfileFragment extends BaseFragment2 {
     @Override
     protected void initView(View view) {
         // Built once and reused on every withdrawal tap while no pay password is known.
-        payPswdDialog = new ConfirmDialog3(getHostContext(), "", getHostContext().getResources().getString(R.string.warning_setting_pay_pswd), "取消", "设置");
-        payPswdDialog.setListener(new ConfirmDialog3.Listener() {
+        payPswdDialog = new ConfirmDialog(getHostContext(), "", getHostContext().getResources().getString(R.string.warning_setting_pay_pswd), "取消", "设置");
+        payPswdDialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onCancel() {
                 payPswdDialog.dismiss();
@@ -267,23 +266,23 @@ public class ProfileFragment extends BaseFragment2 {
      * when not logged in.
      */
     private void loadUserInfo() {
-        if (LoginManager.getInstance().isLoggedIn(getHostContext())) {
-            userInfo = userPresenter.getCachedUserInfo();
+        if (LoginManager.getInstance().isLogin(getHostContext())) {
+            userInfo = userPresenter.getUserInfo();
             // A cached name of null leaves the previous text in place.
             if (userInfo.name != null) {
                 tvProfileName.setText(userInfo.name);
             }
 
-            g_2.b(getHostContext()).a(userInfo.avatar).b(R.mipmap.profile_photo).a(ivProfileAvatar);
-            userPresenter.fetchUserInfo(new ResultCallback<ac>() {
+            Glide.with(getHostContext()).load(userInfo.avatar).placeholder(R.mipmap.profile_photo).into(ivProfileAvatar);
+            userPresenter.fetchUserInfo(new ResultCallback<ResponseBody>() {
                 @Override
-                public void onSuccess(ac data) {
+                public void onSuccess(ResponseBody data) {
                     UserInfoVO userInfo = userPresenter.parseUserInfo(data);
-                    g_2.b(getHostContext()).a(userInfo.avatar)
-                            .b(R.mipmap.profile_photo).a(ivProfileAvatar);
+                    Glide.with(getHostContext()).load(userInfo.avatar)
+                            .placeholder(R.mipmap.profile_photo).into(ivProfileAvatar);
                     userPresenter.saveUserName(userInfo.name);
                     userPresenter.saveAvatar(userInfo.avatar);
-                    tvProfileName.setText(ProfileFragment.this.userInfo.name);
+                    tvProfileName.setText(userInfo.name);
                     // The fetched info is written both to UserInfoStore and to the presenter.
                     UserInfoStore.save(getHostContext(), userInfo);
                     userPresenter.saveUserInfo(userInfo);
@@ -325,9 +324,9 @@ public class ProfileFragment extends BaseFragment2 {
     public void onDestroy() {
         super.onDestroy();
 
-        EventBus.get().unregister(EventTarget.TARGET_WITHDRAWAL_APPLY_SUC, withdrawalSubscription);
-        EventBus.get().unregister(EventTarget.TARGET_PROFILE_REFRESH, refreshSubscription);
-        EventBus.get().unregister(EventTarget.TARGET_PAY_PSWD, payPswdSubscription);
+        EventBus.getInstance().unregister(EventTarget.TARGET_WITHDRAWAL_APPLY_SUC, withdrawalSubscription);
+        EventBus.getInstance().unregister(EventTarget.TARGET_PROFILE_REFRESH, refreshSubscription);
+        EventBus.getInstance().unregister(EventTarget.TARGET_PAY_PSWD, payPswdSubscription);
 
         userPresenter.detachView(this);
     }
@@ -359,7 +358,7 @@ public class ProfileFragment extends BaseFragment2 {
                 break;
             case R.id.iv_message:
                 // The dot is hidden locally at once rather than waiting for a new count.
-                EventBus.get().post(EventTarget.TARGET_MSG_READED, 0);
+                EventBus.getInstance().post(EventTarget.TARGET_MSG_READED, 0);
                 tvMessageDot.setVisibility(View.GONE);
                 MessageListActivity.start(getHostContext());
                 break;

@@ -15,13 +15,13 @@ import com.belravia.flm.broker.core.event.EventTarget;
 import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.core.mvp.presenter.SetPayPswdVerifyPresenter;
 import com.belravia.flm.broker.data.model.vo.PayPswdCreateVO;
-import com.belravia.flm.broker.view.fragment.base.BaseFragment2;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.widget.edittext.PswdInputView;
 
 /**
  * 二次设置支付密码
  */
-public class SetPayPswdAgainFragment extends BaseFragment2 {
+public class SetPayPswdAgainFragment extends BaseFragment {
 
     @BindView(R.id.inputView)
     PswdInputView inputView;
@@ -47,8 +47,8 @@ public class SetPayPswdAgainFragment extends BaseFragment2 {
         inputView.setFocusableInTouchMode(true);
         inputView.requestFocus();
         // Both extras default to an empty string when absent.
-        password = (String) getExtra("Password", "");
-        phoneCode = (String) getExtra("PhoneCode", "");
+        password = (String) getArgument("Password", "");
+        phoneCode = (String) getArgument("PhoneCode", "");
 
         inputView.setInputCallBack(new PswdInputView.InputCallback() {
             @Override
@@ -60,7 +60,7 @@ public class SetPayPswdAgainFragment extends BaseFragment2 {
                         public void onSuccess(PayPswdCreateVO payPswdCreateVO) {
                             // Lets ProfileFragment mark the pay password as set without a new
                             // account fetch.
-                            EventBus.get().post(EventTarget.TARGET_PAY_PSWD, true);
+                            EventBus.getInstance().post(EventTarget.TARGET_PAY_PSWD, true);
                             showToast("支付密码已设置");
                             getActivity().finish();
                         }

@@ -11,13 +11,13 @@ import butterknife.ButterKnife;
 
 import com.belravia.flm.broker.R;
 import com.belravia.flm.broker.view.activity.profile.SetPayPswdAgainActivity;
-import com.belravia.flm.broker.view.fragment.base.BaseFragment2;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.widget.edittext.PswdInputView;
 
 /**
  * 设置支付密码
  */
-public class SetPayPswdFragment extends BaseFragment2 {
+public class SetPayPswdFragment extends BaseFragment {
 
     @BindView(R.id.inputView)
     PswdInputView inputView;
@@ -37,7 +37,7 @@ public class SetPayPswdFragment extends BaseFragment2 {
         inputView.setFocusableInTouchMode(true);
         inputView.requestFocus();
         // Read once and captured by the callback below.
-        String phoneCode = (String) getExtra("PhoneCode", "");
+        String phoneCode = (String) getArgument("PhoneCode", "");
         inputView.setInputCallBack(new PswdInputView.InputCallback() {
             @Override
             public void onInputComplete(String input) {

@@ -3,7 +3,7 @@ package com.belravia.flm.broker.view.fragment.profile;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.belravia.flm.broker.R;
 import com.belravia.flm.broker.view.widget.edittext.PswdInputView;
@@ -17,6 +17,16 @@ public class SetPayPswdFragment_ViewBinding<T extends SetPayPswdFragment> implem
     public SetPayPswdFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.inputView = b_2.a(source, R.id.inputView, "field 'inputView'", PswdInputView.class);
+        target.inputView = Utils.findRequiredViewAsType(source, R.id.inputView, "field 'inputView'", PswdInputView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.inputView = null;
+
+        this.target = null;
     }
 }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.core.presenter.base.RequestCallback;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.core.presenter.profile.PayPswdVerifyPresenter;
 import com.belravia.flm.broker.data.model.vo.PayPswdVeryCodeVO;
 import com.belravia.flm.broker.data.model.vo.UserInfoVO;
@@ -100,7 +100,7 @@ public class SetPayPswdVerifyFragment extends BaseFragment {
             case R.id.tv_verify://点击发送短信验证码
                 // The verify TextView is handed to the presenter together with the callback. The
                 // presenter is told the code went out only after the send succeeds.
-                verifyPresenter.sendVerifyCode(tvVerify, new RequestCallback<PayPswdVeryCodeVO>() {
+                verifyPresenter.sendVerifyCode(tvVerify, new ResultCallback<PayPswdVeryCodeVO>() {
                     @Override
                     public void onSuccess(PayPswdVeryCodeVO payPswdVeryCodeVO) {
                         verifyPresenter.onCodeSent();

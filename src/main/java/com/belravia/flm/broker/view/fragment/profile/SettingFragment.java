@@ -22,14 +22,14 @@ import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.tencent.stat.StatService;
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.core.manager.UserManager;
-import com.belravia.flm.broker.core.presenter.profile.AccountPresenter;
+import com.belravia.flm.broker.common.account.LoginManager;
+import com.belravia.flm.broker.core.mvp.presenter.AccountPresenter;
 import com.belravia.flm.broker.core.presenter.profile.SettingPresenter;
 import com.belravia.flm.broker.view.activity.account.LoginActivity;
 import com.belravia.flm.broker.view.activity.profile.AboutActivity;
 import com.belravia.flm.broker.view.activity.profile.AccountBindActivity;
 import com.belravia.flm.broker.view.fragment.base.BaseFragment;
-import com.belravia.flm.broker.view.util.AppUtil;
+import com.belravia.flm.broker.view.util.ApkInstaller;
 import com.belravia.flm.broker.view.util.LogUtil;
 import com.belravia.flm.broker.view.widget.dialog.ConfirmDialog;
 
@@ -96,7 +96,7 @@ public class SettingFragment extends BaseFragment implements EasyPermissions.Per
 
   @Override
   protected void initView(View view) {
-    tvVersion.setText(AppUtil.getVersionName(getHostContext()));
+    tvVersion.setText(ApkInstaller.getVersionName(getHostContext()));
   }
 
   @Override
@@ -171,7 +171,7 @@ public class SettingFragment extends BaseFragment implements EasyPermissions.Per
         //退出
         final ConfirmDialog dialog=new ConfirmDialog(getContext(),"",getContext().getResources().getString(R.string.sign_warning),"取消","退出");
         dialog.show();
-        dialog.setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
+        dialog.setListener(new ConfirmDialog.ConfirmListener() {
           @Override
           public void onCancel() {
             dialog.dismiss();
@@ -180,7 +180,7 @@ public class SettingFragment extends BaseFragment implements EasyPermissions.Per
           @Override
           public void onConfirm() {
             //清除缓存的用户信息
-            UserManager.getInstance().clearUser(getContext());
+            LoginManager.getInstance().logout(getContext());
             //退出登录的埋点
             Properties properties=new Properties();
             // An empty Properties object means the sign_out event carries no key-value pairs.

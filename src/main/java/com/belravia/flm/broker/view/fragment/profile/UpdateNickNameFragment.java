@@ -16,9 +16,9 @@ import butterknife.OnClick;
 
 import com.tencent.stat.StatService;
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.core.event.EventDispatcher;
+import com.belravia.flm.broker.core.event.EventBus;
 import com.belravia.flm.broker.core.event.EventTarget;
-import com.belravia.flm.broker.core.presenter.base.RequestCallback;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.core.presenter.profile.UpdateNickNamePresenter;
 import com.belravia.flm.broker.data.model.vo.UpdateNIckNameVO;
 import com.belravia.flm.broker.view.fragment.base.BaseFragment;
@@ -97,15 +97,15 @@ public class UpdateNickNameFragment extends BaseFragment {
     // The tap is tracked before the request, so it is counted even when saving fails.
     StatService.trackCustomKVEvent(getHostContext(),"update_nickname",properties);
 
-    nickNamePresenter.updateNickName(new RequestCallback<UpdateNIckNameVO>() {
+    nickNamePresenter.updateNickName(new ResultCallback<UpdateNIckNameVO>() {
       @Override
       public void onSuccess(UpdateNIckNameVO updateNIckNameVO) {
         showToast("保存成功");
         //通知个人信息和昵称刷新
-        EventDispatcher.getInstance().post(EventTarget.TARGET_PROFILE_REFRESH, true);
+        EventBus.getInstance().post(EventTarget.TARGET_PROFILE_REFRESH, true);
         // The name posted to listeners is read from the field again at success time, not taken
         // from the value that was sent.
-        EventDispatcher.getInstance().post(EventTarget.TARGET_NICKNAME_REFRESH, EditTextUtil.getText(edtNickName, ""));
+        EventBus.getInstance().post(EventTarget.TARGET_NICKNAME_REFRESH, EditTextUtil.getText(edtNickName, ""));
         // The activity is closed only after both refresh events are posted.
         getActivity().finish();
       }

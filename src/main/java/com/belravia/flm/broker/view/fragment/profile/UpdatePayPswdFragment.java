@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.core.presenter.base.RequestCallback;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.core.presenter.profile.UpdatePayPswdPresenter;
 import com.belravia.flm.broker.data.model.vo.CheckAccountPswdVO;
 import com.belravia.flm.broker.view.activity.profile.NewPayPswdActivity;
@@ -48,7 +48,7 @@ public class UpdatePayPswdFragment extends BaseFragment {
             public void onInputComplete(final String pswd) {
                 // Checks the entered old password. Only on success is it passed to
                 // NewPayPswdActivity and this screen closed.
-                payPswdPresenter.checkPayPswd(new RequestCallback<CheckAccountPswdVO>() {
+                payPswdPresenter.checkPayPswd(new ResultCallback<CheckAccountPswdVO>() {
                     @Override
                     public void onSuccess(CheckAccountPswdVO checkAccountPswdVO) {
                         NewPayPswdActivity.start(getHostContext(),pswd);

@@ -29,12 +29,12 @@ import com.jph.takephoto.permission.InvokeListener;
 import com.jph.takephoto.permission.PermissionManager;
 import com.tencent.stat.StatService;
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.core.data.callback.ResultCallback;
-import com.belravia.flm.broker.core.data.profile.AccountPresenter;
+import com.belravia.flm.broker.common.account.LoginManager;
 import com.belravia.flm.broker.core.data.profile.TakePhotoHelper;
 import com.belravia.flm.broker.core.event.EventBus;
 import com.belravia.flm.broker.core.event.EventTarget;
-import com.belravia.flm.broker.core.session.SessionManager;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
+import com.belravia.flm.broker.core.mvp.presenter.AccountPresenter;
 import com.belravia.flm.broker.data.model.vo.UpdateAvatarVO;
 import com.belravia.flm.broker.data.model.vo.UserInfoVO;
 import com.belravia.flm.broker.view.activity.account.LoginActivity;
@@ -42,10 +42,9 @@ import com.belravia.flm.broker.view.activity.profile.ChangePswdActivity;
 import com.belravia.flm.broker.view.activity.profile.SetPayPswdVerifyActivity;
 import com.belravia.flm.broker.view.activity.profile.UpdateNickNameActivity;
 import com.belravia.flm.broker.view.activity.profile.UpdatePayPswdActivity;
-import com.belravia.flm.broker.view.fragment.base.BaseFragment2;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.LogUtil;
 import com.belravia.flm.broker.view.widget.dialog.ConfirmDialog;
-import com.belravia.flm.broker.view.widget.dialog.ConfirmDialog3;
 import com.belravia.flm.broker.view.widget.imageview.CircleImageView;
 
 import java.io.File;
@@ -59,7 +58,7 @@ import rx.functions.Action1;
  * It implements TakePhoto callbacks and permission handling so camera and gallery results come
  * back here.
  */
-public class UserInforFragment extends BaseFragment2 implements TakePhoto.TakeResultListener, InvokeListener {
+public class UserInforFragment extends BaseFragment implements TakePhoto.TakeResultListener, InvokeListener {
 
 
   @BindView(R.id.iv_avatar)
@@ -95,7 +94,7 @@ public class UserInforFragment extends BaseFragment2 implements TakePhoto.TakeRe
 
   @BindView(R.id.ll_change_pswd)
   LinearLayout llChangePswd;
-  private ConfirmDialog3 payPswdDialog;
+  private ConfirmDialog payPswdDialog;
   private Observable<Boolean> payPswdSubscriber;
   private View rootView;
   /**
@@ -121,7 +120,7 @@ public class UserInforFragment extends BaseFragment2 implements TakePhoto.TakeRe
   private void subscribeEvents() {
     nickNameSubscriber = EventBus.getInstance().register(EventTarget.TARGET_NICKNAME_REFRESH, String.class);
     payPswdSubscriber= EventBus.getInstance().register(EventTarget.TARGET_PAY_PSWD, Boolean.class);
-    nickNameSubscriber.b(new Action1<String>() {
+    nickNameSubscriber.subscribe(new Action1<String>() {
       @Override
       public void call(String s) {
         // Updating the cached name as well as the label matters because the nickname row passes
@@ -130,7 +129,7 @@ public class UserInforFragment extends BaseFragment2 implements TakePhoto.TakeRe
         tvNickName.setText(s);
       }
     });
-    payPswdSubscriber.b(new Action1<Boolean>() {
+    payPswdSubscriber.subscribe(new Action1<Boolean>() {
       @Override
       public void call(Boolean aBoolean) {
         hasPayPswd=true;
@@ -144,7 +143,7 @@ public class UserInforFragment extends BaseFragment2 implements TakePhoto.TakeRe
    * takePhotoHelper.
    */
   private void initPopupWindow() {
-    LayoutInflater inflater = (LayoutInflater) getAttachedContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    LayoutInflater inflater = (LayoutInflater) getHostContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View view = inflater.inflate(R.layout.popup_take_photo, null);
     popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
     tvSelect = (TextView) view.findViewById(R.id.tv_select);
@@ -194,18 +193,18 @@ public class UserInforFragment extends BaseFragment2 implements TakePhoto.TakeRe
   protected void initView(View view) {
     // Read before the pay-password row can be clicked. If the key is absent, the row shows the
     // setup dialog.
-    hasPayPswd=(boolean)getParam ("PayPswdExit",false);
+    hasPayPswd=(boolean)getArgument ("PayPswdExit",false);
     initPopupWindow();
     // Relies on onAttach having created userInfoStore.
     userInfo= userInfoStore.getUserInfo();
     tvNickName.setText(userInfo.name);
     tvPhoneNumber.setText(userInfo.phoneNumble);
     LogUtil.log("传过来的"+userInfo.avatar);
-    Glide.with(getAttachedContext()).load(userInfo.avatar).b(R.mipmap.profile_user_info_photo).into(ivAvatar);
+    Glide.with(getHostContext()).load(userInfo.avatar).placeholder(R.mipmap.profile_user_info_photo).into(ivAvatar);
     // Created once and reused on each pay-password click while no pay password is known.
-    payPswdDialog=new ConfirmDialog3(getAttachedContext(),"",getAttachedContext().getResources().getString(R.string.warning_setting_pay_pswd),"取消","设置");
+    payPswdDialog=new ConfirmDialog(getHostContext(),"",getHostContext().getResources().getString(R.string.warning_setting_pay_pswd),"取消","设置");
 
-    payPswdDialog.setListener(new ConfirmDialog3.Listener() {
+    payPswdDialog.setListener(new ConfirmDialog.ConfirmListener() {
       @Override
       public void onCancel() {
         payPswdDialog.dismiss();
@@ -213,7 +212,7 @@ public class UserInforFragment extends BaseFragment2 implements TakePhoto.TakeRe
 
       @Override
       public void onConfirm() {
-        SetPayPswdVerifyActivity.start(userInfo,getAttachedContext());
+        SetPayPswdVerifyActivity.start(userInfo,getHostContext());
         payPswdDialog.dismiss();
       }
     });
@@ -259,7 +258,7 @@ public class UserInforFragment extends BaseFragment2 implements TakePhoto.TakeRe
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Registration comes before TakePhoto.onCreate so restored state and results have a listener.
-    takePhotoHelper.register(this);
+    takePhotoHelper.attachView(this);
     takePhotoHelper.getTakePhoto().onCreate(savedInstanceState);
   }
 
@@ -273,7 +272,7 @@ public class UserInforFragment extends BaseFragment2 implements TakePhoto.TakeRe
   @Override
   public void onDestroy() {
     super.onDestroy();
-    takePhotoHelper.unregister(this);
+    takePhotoHelper.detachView(this);
 
     EventBus.getInstance().unregister(EventTarget.TARGET_NICKNAME_REFRESH, nickNameSubscriber);
     EventBus.getInstance().unregister(EventTarget.TARGET_PAY_PSWD,payPswdSubscriber);
@@ -296,7 +295,7 @@ public class UserInforFragment extends BaseFragment2 implements TakePhoto.TakeRe
     switch (view.getId()) {
       case R.id.ll_avatar:
         Properties properties= new Properties();
-        StatService.trackCustomKVEvent(getAttachedContext(), "update_avatar", properties);
+        StatService.trackCustomKVEvent(getHostContext(), "update_avatar", properties);
         // Dims the screen behind the popup. The dismiss listener restores alpha to 1.0.
         setWindowAlpha(0.5f);
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
@@ -314,7 +313,7 @@ public class UserInforFragment extends BaseFragment2 implements TakePhoto.TakeRe
            public void onConfirm() {
              // The local session is cleared first. The push unbind runs asynchronously, and its
              // result is only logged.
-             SessionManager.getInstance().logout(getContext());
+             LoginManager.getInstance().logout(getContext());
              PushServiceFactory.getCloudPushService().unbindAccount(new CommonCallback() {
                @Override
                public void onSuccess(String s) {
@@ -330,7 +329,7 @@ public class UserInforFragment extends BaseFragment2 implements TakePhoto.TakeRe
              // Does not wait for the push unbind callback. The activity is finished and login
              // opens regardless.
              getActivity().finish();
-             LoginActivity.start(getAttachedContext());
+             LoginActivity.start(getHostContext());
            }
          });
         break;
@@ -341,12 +340,12 @@ public class UserInforFragment extends BaseFragment2 implements TakePhoto.TakeRe
 
       case R.id.ll_change_pswd:
         Properties properties2= new Properties();
-        StatService.trackCustomKVEvent(getAttachedContext(), "update_password", properties2);
+        StatService.trackCustomKVEvent(getHostContext(), "update_password", properties2);
         ChangePswdActivity.start(getContext());
               break;
       case R.id.ll_change_pay_pswd:
         Properties properties3= new Properties();
-        StatService.trackCustomKVEvent(getAttachedContext(), "update_pay_password", properties3);
+        StatService.trackCustomKVEvent(getHostContext(), "update_pay_password", properties3);
         // Without a known pay password, the user is offered setup instead of the update screen.
         if(hasPayPswd){
           UpdatePayPswdActivity.start(getContext());

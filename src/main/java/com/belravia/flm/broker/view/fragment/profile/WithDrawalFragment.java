@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.tencent.stat.StatService;
 import com.belravia.flm.broker.R;
 import com.belravia.flm.broker.data.model.vo.AccountVO;
-import com.belravia.flm.broker.view.fragment.base.BaseFragment2;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.AmountInputFilter;
 import com.belravia.flm.broker.view.util.EditTextUtil;
 import com.belravia.flm.broker.view.util.PhoneValidator;
@@ -28,16 +28,16 @@ import java.util.Properties;
  * Withdrawal form. Bank details are prefilled from the "Account" argument, and a pay-password
  * dialog opens once validation passes.
  */
-public class WithDrawalFragment extends BaseFragment2 {
+public class WithDrawalFragment extends BaseFragment {
 
 
   @BindView(R.id.edt_account_branch_name)
   EditText edtAccountBranchName;
   @BindView(R.id.tv_apply)
   TextView tvApply;
-  @BindView(R.id.edt_account_name)
+  @BindView(R.id.edt_name)
   EditText edtName;
-  @BindView(R.id.edt_account_number)
+  @BindView(R.id.edt_bank_number)
   EditText edtBankNumber;
   @BindView(R.id.edt_account_bank_name)
   EditText edtAccountBankName;
@@ -95,7 +95,7 @@ public class WithDrawalFragment extends BaseFragment2 {
   protected void initView(View view) {
     // The argument may be absent. Fields then stay empty and the balance label is left as in the
     // layout.
-    accountInfo = (AccountVO) getParam("Account", null);
+    accountInfo = (AccountVO) getArgument("Account", null);
     if (accountInfo != null) {
       // Each bank field is copied only when non-null, so missing values leave the EditText
       // untouched.
@@ -112,7 +112,7 @@ public class WithDrawalFragment extends BaseFragment2 {
         edtAccountBranchName.setText(accountInfo.Result.AccountData.BranchName);
       }
       // Same /100 conversion as validation, e.g. 12345 is formatted from 123.45 before display.
-      tvBalance.setText("可提现金额" + new BigDecimal(PhoneValidator.formatNumber("" + PhoneValidator.formatDouble((double) accountInfo.Result.AccountData.Balance / 100.00))).toString() + "元");
+      tvBalance.setText("可提现金额" + new BigDecimal(PhoneValidator.normalizeAmount("" + PhoneValidator.round((double) accountInfo.Result.AccountData.Balance / 100.00))).toString() + "元");
     }
     InputFilter[] filters = {new AmountInputFilter()};
     edtAmount.setFilters(filters);
@@ -156,7 +156,7 @@ public class WithDrawalFragment extends BaseFragment2 {
         try {
           // Fills in the whole balance using the same formatting as the label. Any exception,
           // including when no account was passed, is only printed.
-          edtAmount.setText(new BigDecimal(PhoneValidator.formatNumber("" + PhoneValidator.formatDouble((double) accountInfo.Result.AccountData.Balance / 100.00))).toString());
+          edtAmount.setText(new BigDecimal(PhoneValidator.normalizeAmount("" + PhoneValidator.round((double) accountInfo.Result.AccountData.Balance / 100.00))).toString());
           // Moves the cursor to the end of the filled amount.
           edtAmount.setSelection(edtAmount.getText().toString().length());
         } catch (Exception e) {
@@ -168,12 +168,12 @@ public class WithDrawalFragment extends BaseFragment2 {
         // then.
         if (validateInput()) {
           Properties properties= new Properties();
-          StatService.trackCustomKVEvent(getAttachedContext(),"withdrawal",properties);
-          PayPswdInputDialog payPswdInputDialog = new PayPswdInputDialog.Builder(getAttachedContext(), "请输入支付密码", "¥" + EditTextUtil.getText(edtAmount, "") + "\n提现")
-                  .setWithdrawalType(EditTextUtil.getText(edtName, ""))
-                  .setCardHolder(EditTextUtil.getText(edtBankNumber, ""))
-                  .setBankName(EditTextUtil.getText(edtAccountBranchName, ""))
-                  .setCardId(EditTextUtil.getText(edtAccountBankName, ""))
+          StatService.trackCustomKVEvent(getHostContext(),"withdrawal",properties);
+          PayPswdInputDialog payPswdInputDialog = new PayPswdInputDialog.Builder(getHostContext(), "请输入支付密码", "¥" + EditTextUtil.getText(edtAmount, "") + "\n提现")
+                  .setBranchName(EditTextUtil.getText(edtAccountBranchName, ""))
+                  .setCardHolder(EditTextUtil.getText(edtName, ""))
+                  .setBankName(EditTextUtil.getText(edtAccountBankName, ""))
+                  .setCardId(EditTextUtil.getText(edtBankNumber, ""))
                   .setAmount(EditTextUtil.getText(edtAmount, ""))
                   .build();
           payPswdInputDialog.show();

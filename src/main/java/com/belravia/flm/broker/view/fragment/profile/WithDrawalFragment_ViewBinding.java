@@ -52,4 +52,26 @@ public class WithDrawalFragment_ViewBinding<T extends WithDrawalFragment> implem
     target.edtAmount = Utils.findRequiredViewAsType(source, R.id.edt_amount, "field 'edtAmount'", EditText.class);
     target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvTotal = null;
+    target.tvApply = null;
+    target.edtName = null;
+    target.edtAccountBankName = null;
+    target.edtAccountBranchName = null;
+    target.edtBankNumber = null;
+    target.edtAmount = null;
+    target.tvBalance = null;
+
+    tvTotalView.setOnClickListener(null);
+    tvTotalView = null;
+    tvApplyView.setOnClickListener(null);
+    tvApplyView = null;
+
+    this.target = null;
+  }
 }

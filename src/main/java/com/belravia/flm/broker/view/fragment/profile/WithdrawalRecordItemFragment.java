@@ -12,10 +12,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.core.presenter.callback.ResultCallback;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.core.presenter.profile.WithdrawalRecordItemPresenter;
 import com.belravia.flm.broker.data.model.vo.WithdrawalRecordItemVO;
-import com.belravia.flm.broker.view.fragment.base.BaseFragment2;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.DateUtil;
 import com.belravia.flm.broker.view.util.DensityUtil;
 import com.belravia.flm.broker.view.util.PhoneValidator;
@@ -24,7 +24,7 @@ import com.belravia.flm.broker.view.util.PhoneValidator;
  * Shows one withdrawal record: the amount on top, then one key/value row for each entry of the
  * withdrawal_record string array.
  */
-public class WithdrawalRecordItemFragment extends BaseFragment2 {
+public class WithdrawalRecordItemFragment extends BaseFragment {
 
 
     private WithdrawalRecordItemPresenter presenter;
@@ -42,7 +42,7 @@ public class WithdrawalRecordItemFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
 
     }
 
@@ -160,7 +160,7 @@ public class WithdrawalRecordItemFragment extends BaseFragment2 {
                 // "123.45". If formatting throws, the error is only logged, the amount text keeps
                 // its previous value, and the rows are still built.
                 try {
-                    tvWithdrawalMoney.setText(PhoneValidator.formatMoney("" + withdrawalRecordItemVO.Result.WithdrawApplyData.Amount / 100.00));
+                    tvWithdrawalMoney.setText(PhoneValidator.normalizeAmount("" + withdrawalRecordItemVO.Result.WithdrawApplyData.Amount / 100.00));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

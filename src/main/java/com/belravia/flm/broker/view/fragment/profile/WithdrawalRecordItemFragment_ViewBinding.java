@@ -22,4 +22,15 @@ public class WithdrawalRecordItemFragment_ViewBinding<T extends WithdrawalRecord
     target.tvWithdrawalMoney = Utils.findRequiredViewAsType(source, R.id.tv_withdrawal_money, "field 'tvWithdrawalMoney'", TextView.class);
     target.llRecordContainer = Utils.findRequiredViewAsType(source, R.id.ll_record_container, "field 'llRecordContainer'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvWithdrawalMoney = null;
+    target.llRecordContainer = null;
+
+    this.target = null;
+  }
 }

@@ -14,12 +14,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.core.presenter.callback.ResultCallback;
+import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.core.presenter.profile.WithdrawalRecordListPresenter;
 import com.belravia.flm.broker.data.model.vo.WithdrawalRecordVO;
 import com.belravia.flm.broker.view.activity.profile.WithdrawalRecordItemActivity;
 import com.belravia.flm.broker.view.adapter.WithdrawalRecordAdapter;
-import com.belravia.flm.broker.view.fragment.base.BaseFragment2;
+import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.DensityUtil;
 import com.belravia.flm.broker.view.widget.recycler.wrapper.AdapterWrapper;
 import com.belravia.flm.broker.view.widget.recycler.wrapper.EmptyWrapper;
@@ -32,7 +32,7 @@ import java.util.List;
  * A paged list of withdrawal records with pull-to-refresh and load-more. Tapping an item opens its
  * detail screen.
  */
-public class WithdrawalRecordListFragment extends BaseFragment2 {
+public class WithdrawalRecordListFragment extends BaseFragment {
 
     private List<WithdrawalRecordVO.ItemsBean> items;
     /**
@@ -69,7 +69,7 @@ public class WithdrawalRecordListFragment extends BaseFragment2 {
      * Fetches the current page. After a refresh the result replaces the list; otherwise it is
      * appended.
      */
-    private void loadData() {
+    private void requestPage() {
         presenter.getWithdrawalRecords(new ResultCallback<WithdrawalRecordVO>() {
             @Override
             public void onSuccess(WithdrawalRecordVO withdrawalRecordVO) {
@@ -78,7 +78,7 @@ public class WithdrawalRecordListFragment extends BaseFragment2 {
                 }
                 // The footer is reset on every success, before deciding whether this page was the
                 // last.
-                loadMoreAdapter.setLoadMoreView(R.layout.layout_load_more);
+                loadMoreAdapter.setLoadMoreLayout(R.layout.layout_load_more);
                 loadMoreAdapter.resetLoadMore();
                 if (withdrawalRecordVO.Result.Items != null) {
                     items.addAll(withdrawalRecordVO.Result.Items);
@@ -115,7 +115,7 @@ public class WithdrawalRecordListFragment extends BaseFragment2 {
 
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
 
     }
 
@@ -150,7 +150,7 @@ public class WithdrawalRecordListFragment extends BaseFragment2 {
         loadMoreAdapter.setOnLoadMoreListener(new LoadMoreAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                loadData();
+                requestPage();
             }
         });
         srlRefresh.setColorSchemeResources(R.color.subject_color);
@@ -160,12 +160,12 @@ public class WithdrawalRecordListFragment extends BaseFragment2 {
                 // A refresh restarts at page 1, and the next success replaces the list.
                 refreshing = true;
                 page = 1;
-                loadData();
+                requestPage();
             }
         });
         rvList.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
         rvList.setAdapter(loadMoreAdapter);
-        loadData();
+        requestPage();
     }
 
     public void initListeners() {

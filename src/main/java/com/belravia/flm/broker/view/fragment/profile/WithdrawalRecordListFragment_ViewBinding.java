@@ -22,4 +22,15 @@ public class WithdrawalRecordListFragment_ViewBinding<T extends WithdrawalRecord
     target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rvList = null;
+    target.srlRefresh = null;
+
+    this.target = null;
+  }
 }
