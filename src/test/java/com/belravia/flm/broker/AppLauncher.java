@@ -13,37 +13,46 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of a start, for the README's start command (run alone: -Dtest=AppLauncher):
- * the app is launched from its launcher intent, and each screen it opens is started in turn;
- * the screen it settles on is printed with its visible text. The backend comes from the
- * settings (-Dbroker.baseUrl=...).
+ * the app is launched from its launcher intent, the first time and once more, and each screen it
+ * opens is started in turn; the screen it settles on is printed with its visible text. The backend
+ * comes from the settings (-Dbroker.baseUrl=...).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
 
     @Test
     public void start() throws InterruptedException {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        System.out.println("first start:");
+        run(launcher);
+        System.out.println("next start:");
+        run(launcher);
+    }
+
+    /** Starts the intent and each screen of the app it leads to, until none opens for a while. */
+    private static void run(Intent intent) throws InterruptedException {
         Activity screen = null;
-        for (long quiet = 0; intent != null || quiet < 3000; ) {
-            if (intent != null) {
+        for (long quiet = 0; intent != null || quiet < 8000; ) {
+            if (intent != null && RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0) != null) {
                 screen = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
-                System.out.println("screen: " + screen.getClass().getSimpleName());
+                System.out.println("  screen: " + screen.getClass().getSimpleName());
                 quiet = 0;
             }
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
             quiet += 100;
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        System.out.println("reached: " + screen.getClass().getSimpleName());
         StringBuilder text = new StringBuilder();
         visibleText(screen.getWindow().getDecorView(), text);
-        System.out.println("visible text:" + text);
+        System.out.println("  reached: " + screen.getClass().getSimpleName() + ", showing:" + text);
     }
 
     @SuppressWarnings("unchecked")

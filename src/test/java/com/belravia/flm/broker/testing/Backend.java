@@ -1,14 +1,26 @@
 package com.belravia.flm.broker.testing;
 
+import android.content.Context;
+
+import com.belravia.flm.broker.common.store.TokenStore;
+import com.belravia.flm.broker.common.store.UserInfoStore;
+import com.belravia.flm.broker.core.mvp.presenter.AccountPresenter;
 import com.belravia.flm.broker.core.mvp.presenter.BasePresenter;
 import com.belravia.flm.broker.data.api.config.ApiConfig;
+import com.belravia.flm.broker.data.model.vo.TokenVO;
+import com.google.gson.Gson;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import server.BrokerServer;
 
 /**
@@ -27,6 +39,22 @@ public final class Backend {
         ApiConfig.baseUrl = ApiConfig.testBaseUrl = server.url();
         ApiConfig.debugMode = false;
         return server;
+    }
+
+    /** Signs the seed broker in, as a login does: the token and the user info are stored. */
+    public static void signIn() {
+        Context context = RuntimeEnvironment.getApplication();
+        try {
+            OkHttpClient http = new OkHttpClient();
+            Response token = http.newCall(new Request.Builder().url(server.url() + "connect/token").post(new FormBody.Builder()
+                    .add("grant_type", "password").add("username", "13800138000").add("password", "password123").build()).build()).execute();
+            TokenStore.saveToken(context, new Gson().fromJson(token.body().string(), TokenVO.class));
+            Response user = http.newCall(new Request.Builder().url(server.url() + "api/Account/UserInfo")
+                    .header("Authorization", TokenStore.getAuthorization(context)).build()).execute();
+            UserInfoStore.save(context, new AccountPresenter(context).parseUserInfo(user.body()));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

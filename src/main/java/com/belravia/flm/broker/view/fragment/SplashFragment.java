@@ -1,6 +1,8 @@
 package com.belravia.flm.broker.view.fragment;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -142,10 +144,13 @@ public class SplashFragment extends BaseFragment {
             return;
         left = true;
         handler.removeCallbacksAndMessages(null);
-        if (WelcomeFragment.isGuided(getHostContext()))
+        SharedPreferences prefs = getHostContext().getSharedPreferences("app", Context.MODE_PRIVATE);
+        if (prefs.getBoolean("launched", false)) {
             MainActivity.start(getHostContext());
-        else
+        } else {
+            prefs.edit().putBoolean("launched", true).apply();
             WelcomeActivity.start(getHostContext());
+        }
         getActivity().finish();
     }
 

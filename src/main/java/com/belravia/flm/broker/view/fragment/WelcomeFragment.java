@@ -1,6 +1,5 @@
 package com.belravia.flm.broker.view.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.PagerAdapter;
@@ -22,11 +21,6 @@ public class WelcomeFragment extends BaseFragment {
 
     public static WelcomeFragment newInstance() {
         return new WelcomeFragment();
-    }
-
-    /** Whether the guide has been gone through. */
-    public static boolean isGuided(Context context) {
-        return context.getSharedPreferences("app", Context.MODE_PRIVATE).getBoolean("guided", false);
     }
 
     @Nullable
@@ -75,7 +69,6 @@ public class WelcomeFragment extends BaseFragment {
         tvEnter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getHostContext().getSharedPreferences("app", Context.MODE_PRIVATE).edit().putBoolean("guided", true).apply();
                 MainActivity.start(getHostContext());
                 getActivity().finish();
             }
