@@ -149,7 +149,6 @@ public class BrokerServer {
     private final Map<String, String> lastCodes = new ConcurrentHashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final byte[] apk = new byte[4096];
-    final String apkHash;
 
     private BrokerServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -167,7 +166,7 @@ public class BrokerServer {
             project.addProperty("HousePhotoCount", photos);
         }
         new Random(7).nextBytes(apk);
-        apkHash = md5(apk);
+        state.getAsJsonObject("App").addProperty("hash", md5(apk));   // the release's published hash
         AccountApi.routes(this);
         HomeApi.routes(this);
         CustomerApi.routes(this);

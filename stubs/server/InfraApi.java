@@ -18,7 +18,7 @@ class InfraApi {
     static void routes(BrokerServer s) {
         s.on("GET", "App/version.json", c -> {
             JsonObject app = c.srv.state.getAsJsonObject("App");
-            BrokerServer.send(c.ex, 200, obj("version", app.get("version"), "target", apkUrl(c.srv), "hash", c.srv.apkHash,
+            BrokerServer.send(c.ex, 200, obj("version", app.get("version"), "target", apkUrl(c.srv), "hash", app.get("hash"),
                     "updatelog", app.get("updatelog")));
         });
         s.on("GET", "App/Download/{}", c -> {

@@ -13,6 +13,8 @@ import com.google.gson.Gson;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -31,13 +33,21 @@ public final class Backend {
 
     private static BrokerServer server;
 
-    /** Starts a new stand-in (the previous one stops) and points both hosts at it. */
+    /** Starts a new stand-in (the previous one stops) and points both hosts at it; clicks are enabled. */
     public static BrokerServer start() {
         if (server != null)
             server.stop();
         server = BrokerServer.start(0);
         ApiConfig.baseUrl = ApiConfig.testBaseUrl = server.url();
         ApiConfig.debugMode = false;
+        try {
+            // ButterKnife drops clicks until the main looper re-enables them; a previous test's looper may not have.
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 
