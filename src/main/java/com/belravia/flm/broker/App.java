@@ -1,9 +1,12 @@
 package com.belravia.flm.broker;
 
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.belravia.flm.broker.application.BaseApplication;
 import com.belravia.flm.broker.common.store.EnvironmentSwitcher;
+import com.belravia.flm.broker.event.state.NetworkStateEvent;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -21,5 +24,6 @@ public class App extends BaseApplication {
         EnvironmentSwitcher.restore(context);
         wxApi = WXAPIFactory.createWXAPI(context, WX_APP_ID, true);
         wxApi.registerApp(WX_APP_ID);
+        registerReceiver(new NetworkStateEvent.Receiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 }

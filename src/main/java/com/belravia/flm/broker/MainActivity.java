@@ -22,7 +22,7 @@ import com.dramerix.androidwidget.version.AppUpdateService;
 import com.belravia.flm.broker.business.QueryVersionBusiness;
 import com.belravia.flm.broker.event.result.TencentShareEvent;
 import com.belravia.flm.broker.event.state.NetworkStateEvent;
-import com.belravia.flm.broker.ui.activity.SplashActivity;
+import com.belravia.flm.broker.view.activity.SplashActivity;
 import com.belravia.flm.broker.utils.ActivityProtectUtils;
 import com.belravia.flm.broker.utils.MyNotificationManager;
 import com.belravia.flm.broker.utils.helper.LoginHelper;

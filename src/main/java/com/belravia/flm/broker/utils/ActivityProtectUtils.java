@@ -7,7 +7,7 @@ import com.dramerix.androidwidget.utils.LogEx;
 import com.dramerix.androidwidget.utils.MyActivityManager;
 import com.belravia.flm.broker.MainActivity;
 import com.belravia.flm.broker.application.BaseApplication;
-import com.belravia.flm.broker.ui.activity.SplashActivity;
+import com.belravia.flm.broker.view.activity.SplashActivity;
 
 public class ActivityProtectUtils {
 	private static final String TAG = ActivityProtectUtils.class.getSimpleName();
