@@ -1,6 +1,7 @@
 package com.belravia.flm.broker.testing;
 
 import android.content.Context;
+import android.support.v4.content.FileProvider;
 
 import com.belravia.flm.broker.common.store.TokenStore;
 import com.belravia.flm.broker.common.store.UserInfoStore;
@@ -17,6 +18,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
@@ -33,7 +35,7 @@ public final class Backend {
 
     private static BrokerServer server;
 
-    /** Starts a new stand-in (the previous one stops) and points both hosts at it; clicks are enabled. */
+    /** Starts a new stand-in (the previous one stops) and points both hosts at it; resets what a previous test left. */
     public static BrokerServer start() {
         if (server != null)
             server.stop();
@@ -45,6 +47,10 @@ public final class Backend {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.set(null, true);
+            // FileProvider keeps the folders of the first app it served; each test's app has its own.
+            Field paths = FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((Map<?, ?>) paths.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
