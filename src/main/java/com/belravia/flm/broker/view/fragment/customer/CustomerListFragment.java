@@ -178,7 +178,7 @@ public class CustomerListFragment extends BaseFragment implements BaseView {
                 }
                 loadMoreAdapter.setLoadMoreLayout(R.layout.layout_load_more);
                 loadMoreAdapter.resetLoadMore();
-                items.addAll(vo.Result.Items);
+                if (vo.Result != null) items.addAll(vo.Result.Items);
                 isFirstPage = false;
                 if ((vo.Result == null) || vo.Result.Items.size() == 0) {
                     loadMoreAdapter.setNoMoreView(noMoreView);
