@@ -101,7 +101,7 @@ public class PayPswdInputDialog extends Dialog implements BaseView {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 //dialog消失把输入法关闭
-                inputMethodManager.hideSoftInputFromInputMethod(getWindow().getDecorView().getWindowToken(), 0);
+                inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
             }
         });
     }
