@@ -5,6 +5,7 @@ import android.support.v4.content.FileProvider;
 
 import com.belravia.flm.broker.common.store.TokenStore;
 import com.belravia.flm.broker.common.store.UserInfoStore;
+import com.belravia.flm.broker.core.event.EventBus;
 import com.belravia.flm.broker.core.mvp.presenter.AccountPresenter;
 import com.belravia.flm.broker.core.mvp.presenter.BasePresenter;
 import com.belravia.flm.broker.data.api.config.ApiConfig;
@@ -47,6 +48,10 @@ public final class Backend {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.set(null, true);
+            // the bus outlives a test: screens a previous test left are no longer subscribed
+            Field subjects = EventBus.class.getDeclaredField("subjects");
+            subjects.setAccessible(true);
+            ((Map<?, ?>) subjects.get(EventBus.getInstance())).clear();
             // FileProvider keeps the folders of the first app it served; each test's app has its own.
             Field paths = FileProvider.class.getDeclaredField("sCache");
             paths.setAccessible(true);
