@@ -11,7 +11,8 @@ public class CityPrefs {
         context.getSharedPreferences("city", Context.MODE_PRIVATE).edit().putString("name", name).apply();
     }
 
+    /** Before any choice: 南昌, the home screen's own default city. */
     public static String getCity(Context context) {
-        return context.getSharedPreferences("city", Context.MODE_PRIVATE).getString("name", "");
+        return context.getSharedPreferences("city", Context.MODE_PRIVATE).getString("name", "南昌");
     }
 }

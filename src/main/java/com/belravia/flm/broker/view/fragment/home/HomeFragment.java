@@ -280,13 +280,13 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
                 //保存最后一次选择的城市
                 if (StringUtils.indexOf(selectedCity, "市") != -1) {
                     selectedCity = selectedCity.substring(0, StringUtils.indexOf(selectedCity, "市"));
-                    CityPrefs.saveCity(getHostContext(), selectedCity);
-
-                    dialog.dismiss();
-                    //重新加载项目
-                    HomeFragment.this.city = selectedCity;
-
                 }
+                CityPrefs.saveCity(getHostContext(), selectedCity);
+
+                dialog.dismiss();
+                //重新加载项目
+                HomeFragment.this.city = selectedCity;
+
                 // Must come after this.city is assigned, since refreshData and loadFilterSections
                 // read it.
                 refreshData();
@@ -385,7 +385,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
     }
 
     /**
-     * Runs only once a city has been saved. The switch dialog is offered only when the located
+     * Saved city: 南昌 until one is chosen. The switch dialog is offered only when the located
      * city name does not contain the saved one; for example, a saved "X" and a located "X市" show
      * no dialog.
      */
@@ -790,12 +790,11 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
                     fadeOut(holder.rlRecommand);
                 }
 
-                isGuideShowing = false;
-
                 if (projectAdapter.getItemCount() > 0) {
                     // The list-item guide is chained: when it completes, the filter and search
-                    // guides follow.
+                    // guides follow. It is posted once, for the rows of the first layout.
                     if (GuideOverlay.shouldShow(getActivity(), 10) && !isGuideShowing) {
+                        isGuideShowing = true;
                         rvHomeProject.post(new Runnable() {
                             @Override
                             public void run() {
