@@ -1,8 +1,10 @@
 package com.belravia.flm.broker.core.mvp.presenter;
 
 import android.content.Context;
+import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.belravia.flm.broker.common.store.TokenStore;
 import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
@@ -155,6 +157,24 @@ public class BasePresenter {
                     runnable.run();
             }
         });
+    }
+
+    /** After a code is sent: the button is disabled and shows the seconds left; after 60 s it is usable again. */
+    protected static void countDown(final TextView button) {
+        final CharSequence text = button.getText();
+        button.setEnabled(false);
+        new CountDownTimer(60 * 1000L, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                button.setText((millisUntilFinished + 999) / 1000 + "s");
+            }
+
+            @Override
+            public void onFinish() {
+                button.setText(text);
+                button.setEnabled(true);
+            }
+        }.start();
     }
 
     /** A refusal of the backend: the view shows it. */

@@ -1,7 +1,6 @@
 package com.belravia.flm.broker.core.presenter.profile;
 
 import android.content.Context;
-import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
@@ -28,19 +27,6 @@ public class PayPswdVerifyPresenter extends BasePresenter {
 
     /** 60 s before the code can be asked again. */
     public void onCodeSent() {
-        final CharSequence text = codeView.getText();
-        codeView.setEnabled(false);
-        new CountDownTimer(60000, 1000) {
-            @Override
-            public void onTick(long left) {
-                codeView.setText(left / 1000 + "s");
-            }
-
-            @Override
-            public void onFinish() {
-                codeView.setEnabled(true);
-                codeView.setText(text);
-            }
-        }.start();
+        countDown(codeView);
     }
 }

@@ -1,7 +1,6 @@
 package com.belravia.flm.broker.logic.net.presenter;
 
 import android.content.Context;
-import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
@@ -19,9 +18,6 @@ public class RegisterCodePresenter extends BasePresenter {
     public static final int TYPE_REGISTER = 1;
     public static final int TYPE_FIND_PASSWORD = 2;
     public static final int TYPE_BIND_PHONE = 3;
-    /** Seconds before a new code may be asked for. */
-    private static final int COUNTDOWN = 60;
-
     private TextView codeButton;
 
     public RegisterCodePresenter(Context context) {
@@ -38,20 +34,6 @@ public class RegisterCodePresenter extends BasePresenter {
 
     /** Disables the button of the last request and shows the seconds left; at 0 it is usable again. */
     public void startCountdown() {
-        final TextView button = codeButton;
-        final CharSequence text = button.getText();
-        button.setEnabled(false);
-        new CountDownTimer(COUNTDOWN * 1000L, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                button.setText((millisUntilFinished + 999) / 1000 + "s");
-            }
-
-            @Override
-            public void onFinish() {
-                button.setText(text);
-                button.setEnabled(true);
-            }
-        }.start();
+        countDown(codeButton);
     }
 }
