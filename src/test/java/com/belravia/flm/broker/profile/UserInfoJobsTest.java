@@ -1,8 +1,10 @@
 package com.belravia.flm.broker.profile;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -23,14 +25,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.URL;
 import java.nio.file.Files;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 3: the user info screen (avatar, its entries, sign-out) and the nickname. */
+/** Jobs 2 and 3: the user info screen (avatar from the gallery or the camera, its entries, sign-out) and the nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoJobsTest extends ProfileScreens {
 
@@ -46,7 +51,7 @@ public class UserInfoJobsTest extends ProfileScreens {
     }
 
     @Test
-    public void aPickedPhotoIsUploadedAsTheAvatarAndTheEntriesOpenTheirScreens() throws Exception {
+    public void aPhotoPickedOrTakenWithTheCameraIsUploadedAsTheAvatarAndTheEntriesOpenTheirScreens() throws Exception {
         UserInforActivity screen = userInfo();
         assertEquals("王经纪", text(screen, R.id.tv_nick_name));
         assertEquals("13800138000", text(screen, R.id.tv_phone_number));
@@ -64,6 +69,20 @@ public class UserInfoJobsTest extends ProfileScreens {
         String avatar = broker().get("HeadImgUrl").getAsString();
         assertTrue(avatar, avatar.startsWith(server.url() + "files/"));
         assertEquals(avatar, UserInfoStore.get(screen).avatar);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(screen, R.id.ll_avatar);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.tv_take);
+        Intent capture = opened();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        try (OutputStream camera = screen.getContentResolver().openOutputStream((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            camera.write(new byte[]{4, 5, 6});
+        }
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+        Backend.settle();
+        String taken = broker().get("HeadImgUrl").getAsString();
+        assertArrayEquals(new byte[]{4, 5, 6}, new URL(taken).openStream().readAllBytes());
+        assertEquals(taken, UserInfoStore.get(screen).avatar);
 
         click(screen, R.id.ll_nick_name);
         assertEquals("王经纪", opened(UpdateNickNameActivity.class).getStringExtra("NickName"));

@@ -35,13 +35,13 @@ public class TakePhotoHelper extends BasePresenter {
         return takePhoto;
     }
 
-    /** 0 the camera (through the FileProvider "<package>.fileprovider"), 1 the gallery. */
+    /** 0 the camera (through the FileProvider "<package>.fileprovider.download"), 1 the gallery. */
     public void pickPhoto(int source) {
         if (source == 1) {
             takePhoto.onPickFromGallery();
         } else {
             File file = new File(context.getCacheDir(), "avatar.jpg");
-            takePhoto.onPickFromCapture(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file));
+            takePhoto.onPickFromCapture(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider.download", file));
         }
     }
 
