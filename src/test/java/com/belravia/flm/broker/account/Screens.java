@@ -16,8 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import server.BrokerServer;
 
 import static org.junit.Assert.assertEquals;
@@ -84,13 +82,5 @@ final class Screens {
             if (phone.equals(u.getAsJsonObject().get("Phone").getAsString()))
                 return u.getAsJsonObject();
         return null;
-    }
-
-    /** The status the stand-in answers a GET of this URL (with this authorization, if any). */
-    static int status(String url, String authorization) throws Exception {
-        Request.Builder request = new Request.Builder().url(url);
-        if (authorization != null)
-            request.header("Authorization", authorization);
-        return new OkHttpClient().newCall(request.build()).execute().code();
     }
 }

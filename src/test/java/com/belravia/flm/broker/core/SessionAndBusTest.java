@@ -9,7 +9,9 @@ import com.belravia.flm.broker.core.event.EventBus;
 import com.belravia.flm.broker.core.event.EventTarget;
 import com.belravia.flm.broker.data.model.vo.TokenVO;
 import com.belravia.flm.broker.data.model.vo.UserInfoVO;
+import com.belravia.flm.broker.testing.Backend;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,12 @@ import static org.junit.Assert.assertTrue;
 public class SessionAndBusTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    /** The user table is the database's: a previous test's is not this one's. */
+    @Before
+    public void reset() {
+        Backend.start();
+    }
 
     @Test
     public void busDeliversEachPostToEverySubscriberOfItsTagUntilUnregistered() {

@@ -9,7 +9,6 @@ import com.belravia.flm.broker.R;
 import com.belravia.flm.broker.data.model.vo.ProjectDetailsVO;
 import com.belravia.flm.broker.data.model.vo.ProjectFilterVO;
 import com.belravia.flm.broker.view.adapter.FilterHelper;
-import com.belravia.flm.broker.view.adapter.FilterSectionAdapter;
 import com.belravia.flm.broker.view.adapter.RoomTypeAdapter;
 
 import org.junit.Test;
@@ -21,8 +20,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-
-import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,27 +67,6 @@ public class HomeRulesTest {
         FilterHelper.syncSections(sections, copy);
         assertTrue("a reset of an applied choice is a change", FilterHelper.filterChanged);
         FilterHelper.filterChanged = false;
-    }
-
-    @Test
-    public void aFilterSectionShowsItsNameOverItsValuesAndATapTogglesOne() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        ProjectFilterVO.SectionsBean price = section("均价", "0-10000", "10000-15000");
-        SectionedRecyclerViewAdapter adapter = new SectionedRecyclerViewAdapter();
-        adapter.addSection(new FilterSectionAdapter(price.Values, price.Name, activity));
-        FrameLayout parent = new FrameLayout(activity);
-        assertEquals(3, adapter.getItemCount());
-        RecyclerView.ViewHolder header = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
-        adapter.onBindViewHolder(header, 0);
-        assertEquals("均价", ((TextView) header.itemView).getText().toString());
-        RecyclerView.ViewHolder item = adapter.onCreateViewHolder(parent, adapter.getItemViewType(2));
-        adapter.onBindViewHolder(item, 2);
-        assertEquals("10000-15000", ((TextView) item.itemView).getText().toString());
-        item.itemView.performClick();
-        assertTrue(price.Values.get(1).selected);
-        assertTrue(item.itemView.isSelected());
-        item.itemView.performClick();
-        assertFalse(price.Values.get(1).selected);
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.belravia.flm.broker.core.event.EventBus;
 import com.belravia.flm.broker.core.mvp.presenter.AccountPresenter;
 import com.belravia.flm.broker.core.mvp.presenter.BasePresenter;
 import com.belravia.flm.broker.data.api.config.ApiConfig;
+import com.belravia.flm.broker.data.db.DatabaseHelper;
 import com.belravia.flm.broker.data.model.vo.TokenVO;
 import com.google.gson.Gson;
 
@@ -56,6 +57,10 @@ public final class Backend {
             Field paths = FileProvider.class.getDeclaredField("sCache");
             paths.setAccessible(true);
             ((Map<?, ?>) paths.get(null)).clear();
+            // the database helper opened the previous test's database
+            Field database = DatabaseHelper.class.getDeclaredField("instance");
+            database.setAccessible(true);
+            database.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -20,7 +20,6 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     private static final Class<?>[] TABLES = {CityPO.CitiesBean.class, SearchRecordPO.class, UserInfoVO.class};
     private static DatabaseHelper instance;
-    private static Context owner;
 
     private DatabaseHelper(Context context) {
         super(context, "broker.db", null, 1);
@@ -28,11 +27,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     /** The helper of the running application. */
     public static synchronized DatabaseHelper getInstance(Context context) {
-        Context app = context.getApplicationContext();
-        if (instance == null || owner != app) {
-            instance = new DatabaseHelper(app);
-            owner = app;
-        }
+        if (instance == null)
+            instance = new DatabaseHelper(context.getApplicationContext());
         return instance;
     }
 

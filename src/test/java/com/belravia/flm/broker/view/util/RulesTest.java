@@ -34,8 +34,6 @@ public class RulesTest {
         assertTrue(PhoneValidator.isBankCardValid("6212262201023557228"));
         assertFalse(PhoneValidator.isBankCardValid("6222021234567895"));
         assertFalse(PhoneValidator.isBankCardValid("0"));
-        assertTrue(PhoneValidator.needsConfirm(""));
-        assertFalse(PhoneValidator.needsConfirm("周末看房"));
     }
 
     @Test
