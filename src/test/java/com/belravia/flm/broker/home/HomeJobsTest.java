@@ -29,6 +29,7 @@ import com.belravia.flm.broker.view.activity.home.SearchActivity;
 import com.belravia.flm.broker.view.activity.home.SearchResultActivity;
 import com.belravia.flm.broker.view.widget.popup.NavigationPopupWindow;
 import com.belravia.flm.broker.view.widget.popup.SharePopup;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -212,7 +213,7 @@ public class HomeJobsTest {
 
     // J2
     @Test
-    public void onlyBannersInTheirWindowShowAndATapOpensTheAppLinkOrTheWebPage() throws Exception {
+    public void onlyBannersInTheirWindowShowATapOpensTheAppLinkOrTheWebPageAndNoneLeavesTheFallback() throws Exception {
         MainActivity main = home();
         ViewPager banners = (ViewPager) ((ViewGroup) row((RecyclerView) main.findViewById(R.id.rv_Estate), 0, null)).getChildAt(0);
         assertEquals(2, banners.getAdapter().getCount());
@@ -226,6 +227,12 @@ public class HomeJobsTest {
         click(banners.getChildAt(1));
         Intent web = next();
         assertEquals(server.url() + "App/promotion.html", web.getStringExtra("Url"));
+
+        for (JsonElement banner : server.state().getAsJsonArray("Banners"))
+            banner.getAsJsonObject().addProperty("EndDateTime", "2020-12-31T23:59:59+08:00");
+        pullToRefresh((SwipeRefreshLayout) main.findViewById(R.id.swipeRefreshLayout));
+        assertEquals("no stale page to tap", 0, banners.getAdapter().getCount());
+        assertEquals(R.mipmap.banner_bg, shadowOf(((View) banners.getParent()).getBackground()).getCreatedFromResId());
     }
 
     // J3
@@ -322,7 +329,7 @@ public class HomeJobsTest {
 
     // J7
     @Test
-    public void searchResultsComeInPagesAndARowOpensItsDetails() throws Exception {
+    public void searchResultsComeInPagesARowOpensItsDetailsAndANewSearchDropsTheRaisedRow() throws Exception {
         for (String name : new String[]{"湖景一期", "湖景二期"}) {
             JsonObject copy = server.state().getAsJsonArray("Projects").get(2).getAsJsonObject().deepCopy();
             copy.addProperty("ID", name);
@@ -339,6 +346,14 @@ public class HomeJobsTest {
 
         click(row(list, 0, "东湖中心"));
         assertEquals("p03", next().getStringExtra("houseId"));
+
+        View second = row(list, 1, null);
+        second.performLongClick();
+        assertEquals(View.VISIBLE, second.findViewById(R.id.rl_recommand).getVisibility());
+        ((TextView) results.findViewById(R.id.edt_search)).setText("西湖");
+        click(results.findViewById(R.id.tv_search));
+        row(list, 0, "西湖雅苑");
+        assertEquals("a new search drops the raised row: 1 row and the footer", 2, list.getAdapter().getItemCount());
     }
 
     // J8

@@ -288,7 +288,9 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
                 HomeFragment.this.city = selectedCity;
 
                 // Must come after this.city is assigned, since refreshData and loadFilterSections
-                // read it.
+                // read it. needRefresh is set before the request, as refreshData expects: the
+                // label's message may run after the answer.
+                needRefresh = true;
                 refreshData();
                 loadFilterSections();
                 cityHandler.sendEmptyMessage(MSG_CITY_CHANGED);
@@ -478,12 +480,11 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
                         }
 
                         // When no banner is currently active, the fallback background image is
-                        // shown instead of an empty carousel.
+                        // shown instead of the earlier pages.
                         if (urls.size() == 0) {
                             bannerView.setBackgroundResource(R.mipmap.banner_bg);
-                        } else {
-                            bannerView.setData(urls);
                         }
+                        bannerView.setData(urls);
 
                         bannerView.invalidate();
                     }

@@ -164,6 +164,7 @@ public class SearchResultFragment extends BaseFragment {
                         //清空之前数据
                         firstPage = true;
                         pageIndex = 1;
+                        projectAdapter.setSelectedPosition(-1);
                         loadProjects(keyword);
                     }
                 });
@@ -437,6 +438,7 @@ public class SearchResultFragment extends BaseFragment {
                         // This keyboard path sends no stats event, unlike the search button.
                         pageIndex = 1;
                         firstPage = true;
+                        projectAdapter.setSelectedPosition(-1);
                         saveSearchHistory();
                         loadProjects(keyword);
                     } else
@@ -468,6 +470,7 @@ public class SearchResultFragment extends BaseFragment {
                 pageIndex = 1;
                 saveSearchHistory();
                 firstPage = true;
+                projectAdapter.setSelectedPosition(-1);
                 loadProjects(keyword);
                 break;
         }
