@@ -100,12 +100,13 @@ public class LogEx
         if(mToast == null)
         {
 
-            View view = LayoutInflater.from(context).inflate(R.layout.toast_layout, null);
+            // The static toast and its view take the application context, so no Activity is kept.
+            View view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.toast_layout, null);
             mTvToast = (TextView) view.findViewById(R.id.toast_text);
             mTvToast.setText(msg);
 
-            mToast = new Toast(context);
-            mToast.setDuration(1500);
+            mToast = new Toast(context.getApplicationContext());
+            mToast.setDuration(Toast.LENGTH_SHORT);
             mToast.setView(view);
             mToast.setGravity(Gravity.CENTER, 0, yOffset);
             mToast.show();
@@ -113,7 +114,7 @@ public class LogEx
         else
         {
             mTvToast.setText(msg);
-            mToast.setDuration(1500);
+            mToast.setDuration(Toast.LENGTH_SHORT);
             mToast.setGravity(Gravity.CENTER, 0, yOffset);
             mToast.show();
         }

@@ -156,8 +156,11 @@ public class BaseApplication extends Application implements CrashHandler.OnCrash
                             e.printStackTrace();
                         }
                         try {
-                            fOut.flush();
-                            fOut.close();
+                            // fOut stays null when the file could not be opened.
+                            if (fOut != null) {
+                                fOut.flush();
+                                fOut.close();
+                            }
                             icon_bitmap.recycle();
                         } catch (IOException e) {
                             e.printStackTrace();

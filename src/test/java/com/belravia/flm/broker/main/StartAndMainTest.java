@@ -139,6 +139,15 @@ public class StartAndMainTest {
     }
 
     @Test
+    public void aLinkThatStartsTheMainScreenKeepsItsTab() {
+        Backend.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("flmbroker://CustomerList/Visited"))).setup().get();
+        assertTrue(shown(main) instanceof CustomerFragment);
+        assertTrue(main.findViewById(R.id.tv_my_customer).isSelected() && !main.findViewById(R.id.tv_home).isSelected());
+    }
+
+    @Test
     public void backTwiceWithinTwoSecondsLeavesTheApp() {
         Backend.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -21,7 +21,9 @@ import com.belravia.flm.broker.view.activity.profile.SettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -79,8 +81,9 @@ public class AboutAndSettingsJobsTest extends ProfileScreens {
     @Test
     public void settingsCallOpenAboutAndAccountBindAndSignOut() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        MainActivity main = start(MainActivity.class, null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         SettingActivity screen = start(SettingActivity.class, null);
+        main.pause().stop();    // covered by the settings
         assertEquals("1.0.0", text(screen, R.id.tv_version));
         click(screen, R.id.ll_customer);
         assertEquals(Uri.parse("tel:400-000-0000"), opened().getData());
@@ -92,9 +95,10 @@ public class AboutAndSettingsJobsTest extends ProfileScreens {
         click(screen, R.id.btn_sign_out);
         click(dialog().getWindow().getDecorView(), R.id.tv_dialog_confirm);
         assertNull(TokenStore.getAccessToken(screen));
-        assertTrue(main.isFinishing());
+        assertTrue(main.get().isFinishing());
         assertTrue(screen.isFinishing());
         opened(LoginActivity.class);
+        main.destroy();
     }
 
     @Test

@@ -258,7 +258,9 @@ public class MainActivity extends BaseActivity {
             }
             transaction.add(R.id.fl_contain, currentFragment, tag);
         }
-        transaction.commit();
+        // State loss is allowed: a logout switches to Home while this screen is stopped under
+        // another (its state already saved), and then finishes it.
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -298,15 +300,15 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Stores the count in EventBusManager.unreadCount and shows the badge only when the count is
-     * non-zero. A zero count leaves the badge as it is.
+     * non-zero. A zero count, or an answer without a Result, leaves the badge as it is.
      */
     private void loadUnreadMessageCount() {
         messageManager = EventBusManager.getInstance();
         messageManager.requestMessageCount(new ResultCallback<MessageCountVO>() {
             @Override
             public void onSuccess(MessageCountVO vo) {
-                LogUtil.log("未读消息数：" + vo.Result.Count);
-                if (vo != null && vo.Result.Count != 0) {
+                if (vo != null && vo.Result != null && vo.Result.Count != 0) {
+                    LogUtil.log("未读消息数：" + vo.Result.Count);
                     EventBusManager.unreadCount = vo.Result.Count;
                     tvMessageDot.setVisibility(View.VISIBLE);
                 }
@@ -419,7 +421,9 @@ public class MainActivity extends BaseActivity {
         }
         requestStoragePermission();
         SophixManager.getInstance().queryAndLoadNewPatch();
-        // Home is clicked after link handling, so it ends up as the selected tab.
+        // Home is the tab of a start without a link. After a link has clicked a tab, this click is
+        // dropped (ButterKnife's debouncing listener lets no second click through before a later
+        // main-looper message), so the link's tab stays selected.
         llHome.performClick();
     }
 

@@ -1,14 +1,22 @@
 package com.belravia.flm.broker.view.widget;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
+import com.belravia.flm.broker.R;
 import com.belravia.flm.broker.view.widget.edittext.OneKeyClearEditText;
 import com.belravia.flm.broker.view.widget.edittext.PswdInputView;
+import com.belravia.flm.broker.view.widget.imageview.RoundCornerImageView;
 import com.belravia.flm.broker.view.widget.text.FlowLayout;
 import com.dramerix.androidwidget.utils.MyActivityManager;
 
@@ -16,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,6 +70,15 @@ public class WidgetRulesTest {
     }
 
     @Test
+    public void payPasswordBoxWithoutAGivenSizeShowsSixSquareCells() {
+        PswdInputView view = new PswdInputView(activity);
+        int wrap = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        view.measure(wrap, wrap);
+        assertTrue(view.getMeasuredHeight() > 0);
+        assertEquals(6 * view.getMeasuredHeight(), view.getMeasuredWidth());
+    }
+
+    @Test
     public void clearIconShowsWhileFocusedWithTextAndATapOnItClears() {
         OneKeyClearEditText edit = new OneKeyClearEditText(activity, null);
         FrameLayout root = new FrameLayout(activity);
@@ -74,6 +93,47 @@ public class WidgetRulesTest {
         edit.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         assertEquals("", edit.getText().toString());
         assertNull(edit.getCompoundDrawables()[2]);
+
+        // focus moves on: the icon hides, and a tap where it was keeps the text
+        View next = new View(activity);
+        next.setFocusable(true);
+        root.addView(next);
+        edit.setText("13800138000");
+        next.requestFocus();
+        assertNull(edit.getCompoundDrawables()[2]);
+        edit.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals("13800138000", edit.getText().toString());
+    }
+
+    private static Bitmap draw(View view) {
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        return shot;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "xxhdpi")
+    public void roundCornerImageRoundsByItsRadiusShowsOnlyTheNewImageAndCollapses() {
+        RoundCornerImageView image = new RoundCornerImageView(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.cornerRadius, "10dp").build());
+        image.setImageDrawable(new ColorDrawable(Color.RED));
+        image.layout(0, 0, 300, 300);
+        Bitmap shot = draw(image);
+        // 10dp is 30px here: (12, 12) lies inside the rounded corner, (2, 2) outside it
+        assertEquals(Color.RED, shot.getPixel(12, 12));
+        assertEquals(Color.TRANSPARENT, shot.getPixel(2, 2));
+
+        Bitmap small = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+        small.eraseColor(Color.BLUE);
+        image.setScaleType(ImageView.ScaleType.CENTER);
+        image.setImageDrawable(new BitmapDrawable(activity.getResources(), small));
+        shot = draw(image);
+        assertEquals(Color.BLUE, shot.getPixel(150, 150));
+        assertEquals(Color.TRANSPARENT, shot.getPixel(150, 40));
+
+        image.layout(0, 0, 300, 0);
+        assertEquals(0, image.getHeight());
     }
 
     @Test

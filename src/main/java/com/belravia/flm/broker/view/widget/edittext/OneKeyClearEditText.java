@@ -31,8 +31,9 @@ public class OneKeyClearEditText extends AppCompatEditText implements TextWatche
 
     public OneKeyClearEditText(Context context) {
         super(context);
+        readAttrs(context, null);
 
-        initClearDrawable();
+        init(context);
     }
 
     public OneKeyClearEditText(Context context, AttributeSet attrs) {
@@ -135,7 +136,8 @@ public class OneKeyClearEditText extends AppCompatEditText implements TextWatche
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        if (clearDrawable != null && event.getAction() == MotionEvent.ACTION_UP) {
+        // Only a shown icon clears: it is hidden while the field is unfocused or empty.
+        if (getCompoundDrawables()[2] != null && event.getAction() == MotionEvent.ACTION_UP) {
 
             // The hit zone runs from the icon's left edge, widened 20px to the left, to the inner
             // edge of the right padding. For example, width 600, total right padding 80 and

@@ -82,6 +82,8 @@ public class PswdInputView extends View {
         paint = new Paint();
         paint.setAntiAlias(true);
         cornerRadius = DensityUtil.dp2px(context, 5);
+        // The cell size when neither the width nor the height is given exactly (wrap_content).
+        cellSize = DensityUtil.dp2px(context, 40);
         this.inputMethodManager = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         digits = new ArrayList<>();

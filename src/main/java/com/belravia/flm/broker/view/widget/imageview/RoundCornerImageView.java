@@ -35,12 +35,14 @@ public class RoundCornerImageView extends ImageView {
     private PorterDuff.Mode porterDuffMode = PorterDuff.Mode.SRC_IN;
 
     /**
-     * The default of 5 is scaled by DensityUtil.dp2px in init.
+     * The default of 5 is in dp; readAttrs sets the radius in pixels, from the attribute or from
+     * that default.
      */
     private int cornerRadius = 5;
 
     public RoundCornerImageView(Context context) {
         super(context);
+        readAttrs(context, null);
         init(context);
     }
 
@@ -82,7 +84,6 @@ public class RoundCornerImageView extends ImageView {
         xfermode = new PorterDuffXfermode(porterDuffMode);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        int cornerRadius = DensityUtil.dp2px(context, this.cornerRadius);
         // The array holds eight values, as x/y radius pairs for the top-left, top-right,
         // bottom-right and bottom-left corners.
         cornerRadii = new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius,
@@ -91,7 +92,7 @@ public class RoundCornerImageView extends ImageView {
 
     private void readAttrs(Context context, AttributeSet attrs){
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundCornerImageView);
-        cornerRadius = typedArray.getDimensionPixelSize(0, 5);
+        cornerRadius = typedArray.getDimensionPixelSize(0, DensityUtil.dp2px(context, cornerRadius));
         typedArray.recycle();
     }
 
@@ -99,7 +100,8 @@ public class RoundCornerImageView extends ImageView {
     protected void onDraw(Canvas canvas) {
         Canvas contentCanvas = new Canvas(contentBitmap);
         // super.onDraw renders the image into the offscreen bitmap instead of onto the screen
-        // canvas.
+        // canvas, cleared first so that no pixel of the previous frame stays behind the image.
+        contentBitmap.eraseColor(Color.TRANSPARENT);
         super.onDraw(contentCanvas);// 绘制在Bitmap对象上
 
         if (maskBitmap != null) {
@@ -125,8 +127,11 @@ public class RoundCornerImageView extends ImageView {
         viewWidth = getWidth();
         viewHeight = getHeight();
 
-        // Both bitmaps are rebuilt on every size change to match the new view size.
-        contentBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
-        maskBitmap = createRoundMask(viewWidth, viewHeight);
+        // Both bitmaps are rebuilt on every size change to match the new view size. A view
+        // collapsed to zero width or height is not drawn and keeps them: no bitmap has that size.
+        if (viewWidth > 0 && viewHeight > 0) {
+            contentBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
+            maskBitmap = createRoundMask(viewWidth, viewHeight);
+        }
     }
 }

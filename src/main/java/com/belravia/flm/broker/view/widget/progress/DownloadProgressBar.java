@@ -37,8 +37,9 @@ public class DownloadProgressBar extends ProgressBar {
         Paint paint = new Paint();
         paint.setColor(Color.BLACK);
         paint.setTextSize(DensityUtil.dp2px(getContext(), 12));
-        // Text is only built in setProgress, so a progress value has to be set before the first
-        // draw.
+        // Rebuilt for each draw, so the percentage is current after setMax or the animated
+        // setProgress too, which do not pass through setProgress(int).
+        updateText();
         paint.getTextBounds(text, 0, text.length(), rect);
         // Text bounds are relative to the baseline origin, so subtracting their centre puts the
         // text centre on the view centre.
