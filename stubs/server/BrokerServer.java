@@ -62,8 +62,9 @@ package server;
  * POST api/Messages/Read (A)           {ID} marks that message read, {} marks all -> env ReadMessageVO {}; 404 unknown ID
  * HOME
  * POST api/Projects/Search             {City, Filters} ?page&pageSize -> env HomeProjectVO (published projects of City,
- *                          by Weight). City: a name, "市" optional. Filters: JSON array (or a string of it) of
- *                          {Name: section Name, Values:[value Value...]}: values of a section OR, sections AND.
+ *                          by Weight; Result null for a city not among Cities). City: a name, "市" optional. Filters: JSON
+ *                          array (or a string of it) of {Name: section Name, Values:[value Value...]}: values of a section OR,
+ *                          sections AND.
  * GET  api/Projects                    ?keyword&page&pageSize -> env HomeProjectVO (name or house name contains keyword)
  * GET  api/Projects/Filters            ?city -> plain ProjectFilterVO {Sections:[{Name, Values:[{Name, Value}]}]}:
  *                          "区域" (HouseCounty), "均价" (Value "min-max" 元/m², max may be empty), "特色" (ProjectTags Name)

@@ -53,8 +53,13 @@ class HomeApi {
     private static void projects(Call c) throws IOException {
         String filters = c.str("Filters");
         JsonArray sections = filters == null || filters.isEmpty() ? new JsonArray() : JsonParser.parseString(filters).getAsJsonArray();
+        String city = c.str("City") == null ? "" : c.str("City");
+        if (c.srv.where("Cities", "Name", city.replace("市", "")).isEmpty()) {
+            c.ok(null);   // a city the server does not serve has no list at all
+            return;
+        }
         List<JsonObject> items = new ArrayList<>();
-        for (JsonObject p : published(c.srv, c.str("City") == null ? "" : c.str("City"))) {
+        for (JsonObject p : published(c.srv, city)) {
             boolean keep = true;
             for (JsonElement section : sections) {
                 JsonArray values = section.getAsJsonObject().getAsJsonArray("Values");

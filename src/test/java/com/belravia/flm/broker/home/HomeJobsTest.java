@@ -358,7 +358,7 @@ public class HomeJobsTest {
 
     // J8
     @Test
-    public void projectDetailsShowTheProjectAndLeadToCallShareRecommendMapAlbumAndRule() throws Exception {
+    public void projectDetailsShowTheProjectAndLeadToCallShareRecommendMapAlbumAndRuleOnceLoaded() throws Exception {
         Activity screen = details("p01");
         assertEquals("滨江华府", text(screen, R.id.tv_name));
         assertEquals("15000元/㎡", text(screen, R.id.tv_price));
@@ -392,11 +392,16 @@ public class HomeJobsTest {
         assertEquals("h01", next().getStringExtra("houseId"));
         click(screen.findViewById(R.id.tv_project_rule));
         assertTrue(next().getStringExtra("RuleContent").startsWith("<p>1. 客户到访前须在本应用报备。"));
+
+        Activity gone = details("p99");
+        for (int id : new int[]{R.id.iv_head, R.id.iv_share, R.id.ll_phone_number, R.id.ll_house_address})
+            click(gone.findViewById(id));
+        assertNull("a project the server does not have leads nowhere", next());
     }
 
     // J9
     @Test
-    public void theAlbumGroupsThePhotosByTagAndATabJumpsToItsGroup() throws Exception {
+    public void theAlbumGroupsThePhotosByTagAndATabJumpsToItsGroupAndMayBeEmpty() throws Exception {
         click(details("p01").findViewById(R.id.iv_head));
         Activity album = open(next());
         ViewPager photos = album.findViewById(R.id.viewpager_photo);
@@ -411,6 +416,10 @@ public class HomeJobsTest {
         Backend.await(() -> shown(tabs, "样板间").isSelected());
         photos.setCurrentItem(3);
         assertEquals("实景图(2/2)", text(album, R.id.tvTitle));
+
+        click(details("p03").findViewById(R.id.iv_head));
+        Activity none = open(next());
+        assertEquals("a house without photos", 0, ((ViewPager) none.findViewById(R.id.viewpager_photo)).getAdapter().getCount());
     }
 
     // J10
@@ -482,7 +491,7 @@ public class HomeJobsTest {
 
     // J4: the rules the city switch rests on
     @Test
-    public void theSwitchIsAskedOnlyForAnotherCityAndKeepsANameWithoutTheSuffixWhole() {
+    public void theSwitchIsAskedOnlyForAnotherCityKeepsANameWithoutTheSuffixWholeAndAnUnservedCityEndsTheList() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         CityPrefs.saveCity(app, "上海");
         System.setProperty("broker.location", "31.23,121.47,上海市");
@@ -496,7 +505,7 @@ public class HomeJobsTest {
         assertFalse(ask.isShowing());
         assertEquals("香港特别行政区", CityPrefs.getCity(app));
         assertEquals("香港特别行政区", text(main, R.id.tv_city));
-        Backend.await(() -> ((RecyclerView) main.findViewById(R.id.rv_Estate)).getAdapter().getItemCount() == 3); // no projects there: banner, title, footer
+        Backend.await(() -> ((RecyclerView) main.findViewById(R.id.rv_Estate)).getAdapter().getItemCount() == 3); // served by no one (Result null): banner, title, footer
     }
 
     // J4, J8: refused permissions
@@ -520,7 +529,7 @@ public class HomeJobsTest {
 
     // J6, J7: a blank keyword, on the paths the search job's test does not take
     @Test
-    public void aBlankKeywordIsRefusedFromTheKeyboardAndOnTheResultsScreen() {
+    public void aBlankKeywordIsRefusedFromTheKeyboardAndOnTheResultsScreenWhichKeepsItsWord() throws Exception {
         Activity search = start(SearchActivity.class, new Intent(app, SearchActivity.class));
         ((TextView) search.findViewById(R.id.edt_search)).setText("  ");
         ((TextView) search.findViewById(R.id.edt_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -533,5 +542,7 @@ public class HomeJobsTest {
         assertEquals(app.getString(R.string.customer_search_null), ShadowToast.getTextOfLatestToast());
         assertNull(next());
         assertEquals("the results stay", 3, ((RecyclerView) results.findViewById(R.id.search_result_rv)).getAdapter().getItemCount());
+        pullToRefresh((SwipeRefreshLayout) results.findViewById(R.id.swipeRefreshLayout));
+        assertEquals("a refresh searches 花园 again", 3, ((RecyclerView) results.findViewById(R.id.search_result_rv)).getAdapter().getItemCount());
     }
 }

@@ -139,7 +139,7 @@ public class ProjectDetailsVO extends JsonObjectResponse<ProjectDetailsVO.Result
      */
 
 
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         /**
          * All project details arrive under this single key. If the key is absent the field stays

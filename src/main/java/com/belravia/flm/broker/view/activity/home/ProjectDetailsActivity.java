@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import com.belravia.flm.broker.R;
@@ -38,8 +39,9 @@ public class ProjectDetailsActivity extends BaseActivity {
 
             action = intent.getAction();
 
-            // Drops the leading slash, so path "/123" gives id "123".
-            String projectId = data.getPath().substring(1);
+            // Drops the leading slash, so path "/123" gives id "123"; a link without a path gives
+            // no id.
+            String projectId = data == null || TextUtils.isEmpty(data.getPath()) ? null : data.getPath().substring(1);
 
             arguments.putString("houseId", projectId);
             fragment.setArguments(arguments);

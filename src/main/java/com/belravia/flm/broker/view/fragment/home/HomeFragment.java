@@ -204,7 +204,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
                 if (needRefresh) {
                     projects.clear();
                 }
-                if (needRefresh) {
+                if (needRefresh && result.Result != null) {
                     projects.addAll(((HomeProjectVO) result.Result).Items);
                     HomeFragment.this.page++;
                     // A short first page means there is nothing more to load. 8 equals the default
@@ -222,7 +222,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
                     // Once cleared, later results from load-more are appended instead of replacing
                     // the list.
                     needRefresh = false;
-                } else {
+                } else if (result.Result != null) {
                     projects.addAll(((HomeProjectVO) result.Result).Items);
                     loadMoreAdapter.setLoadMoreLayout(R.layout.layout_load_more);
                     loadMoreAdapter.notifyDataSetChanged();
@@ -231,7 +231,8 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
                     HomeFragment.this.page++;
                 }
 
-                // An empty page also shows the no-more footer and leaves needRefresh false.
+                // An empty page or a null payload shows the no-more footer and leaves needRefresh
+                // false.
                 if (result.Result == null || ((HomeProjectVO) result.Result).Items.size() == 0) {
                     loadMoreAdapter.setNoMoreView(noMoreView);
                     loadMoreAdapter.notifyDataSetChanged();

@@ -216,10 +216,12 @@ public class HouseAlbumFragment extends BaseFragment {
                                                }
                                            });
                                            viewpagerPhoto.setAdapter(new PhotoPagerAdapter(getHostContext(), photos));
-                                           // Needs at least one photo with a known tag; otherwise
-                                           // get(0) throws.
-                                           tvTilte.setText(photoGroups.get(0).get(0).PhotoTags.get(0).Name
-                                                   + "(" + "1" + "/" + photoIndexes.get(0).size() + ")");
+                                           // Needs at least one photo with a known tag; without
+                                           // one there is no group and the title stays as it is.
+                                           if (!photoGroups.isEmpty()) {
+                                               tvTilte.setText(photoGroups.get(0).get(0).PhotoTags.get(0).Name
+                                                       + "(" + "1" + "/" + photoIndexes.get(0).size() + ")");
+                                           }
                                            // Runs last because it reads tagMap and must match the
                                            // groups just built.
                                            initTabs();

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.belravia.flm.broker.R;
@@ -64,6 +65,7 @@ public class HouseRoomTypeFragment extends BaseFragment {
     private RoomTypePagerAdapter adapter;
     private int position;
     private boolean firstLoad;
+    private Unbinder unbinder;
 
     /**
      * Both arguments are read back in initView; position indexes roomTypeIds and picks the
@@ -103,10 +105,10 @@ public class HouseRoomTypeFragment extends BaseFragment {
                                     .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                     .get());
                         } catch (InterruptedException e) {
-                            // The catches print the error and emit no bitmap.
-                            e.printStackTrace();
+                            // A failed or interrupted download reaches the error action below.
+                            subscriber.onError(e);
                         } catch (ExecutionException e) {
-                            e.printStackTrace();
+                            subscriber.onError(e);
                         }
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
@@ -120,6 +122,11 @@ public class HouseRoomTypeFragment extends BaseFragment {
                         Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
                         // let the media scanner pick up the saved picture
                         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
                     }
                 });
                 dialog.dismiss();
@@ -277,7 +284,7 @@ public class HouseRoomTypeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_project_room_type, null);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initViews();
         return view;
     }
@@ -289,6 +296,7 @@ public class HouseRoomTypeFragment extends BaseFragment {
 
     @Override public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick({R.id.iv_room_type_share, R.id.iv_room_type_back})

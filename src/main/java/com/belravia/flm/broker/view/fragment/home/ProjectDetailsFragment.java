@@ -534,21 +534,25 @@ public class ProjectDetailsFragment extends BaseFragment implements EasyPermissi
                 break;
             case R.id.iv_head:
                 //查看房盘相册
-                HouseAlbumActivity.start(getHostContext(), projectDetails.Result.ProjectData.House.ID);
+                if (projectDetails != null) {
+                    HouseAlbumActivity.start(getHostContext(), projectDetails.Result.ProjectData.House.ID);
+                }
                 break;
             case R.id.iv_share:
                 //分享房盘信息
-                initSharePopup();
-                sharePopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+                if (projectDetails != null) {
+                    initSharePopup();
+                    sharePopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+                }
                 break;
             case R.id.ll_phone_number:
-                if (projectDetails.Result.ProjectData.ContactPhoneNumber != null) {
+                if (projectDetails != null && projectDetails.Result.ProjectData.ContactPhoneNumber != null) {
                     callPhone();
                 }
                 break;
             case R.id.ll_house_address:
                 //设置地图位置
-                if (projectDetails.Result.ProjectData.House.HouseAddress != null) {
+                if (projectDetails != null && projectDetails.Result.ProjectData.House.HouseAddress != null) {
                     ProjectMapActivity.start(getHostContext(), projectDetails.Result.ProjectData.House);
                 }
                 break;

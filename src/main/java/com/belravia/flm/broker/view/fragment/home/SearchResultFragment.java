@@ -88,6 +88,8 @@ public class SearchResultFragment extends BaseFragment {
     private int pageIndex = 1;
     private int pageSize = 5;
     private String keyword;
+    /** Counts the requests; only the answer to the latest one is shown. */
+    private int requestCount;
 
 
     private void saveSearchHistory() {
@@ -180,9 +182,11 @@ public class SearchResultFragment extends BaseFragment {
 
 
     /**
-     * The request uses pageIndex as it is at call time. The callback then moves paging on.
+     * The request uses pageIndex as it is at call time. The callback then moves paging on, unless
+     * a newer request (a new search while a page was loading) has overtaken it.
      */
     private void loadProjects(String key) {
+        final int request = ++requestCount;
 
         /**
          * 动态加载 搜索结果楼盘List
@@ -191,6 +195,7 @@ public class SearchResultFragment extends BaseFragment {
         requestManager.searchProjects(new ResultCallback<HomeProjectVO>() {
             @Override
             public void onSuccess(HomeProjectVO result) {
+                if (request != requestCount) return;
                 //刷新
                 if (firstPage) projects.clear();
                 loadMoreAdapter.setLoadMoreLayout(R.layout.layout_load_more);
@@ -302,7 +307,6 @@ public class SearchResultFragment extends BaseFragment {
                     HomeProjectAdapter.MyViewHolder holder = (HomeProjectAdapter.MyViewHolder) searchResultRv.findViewHolderForAdapterPosition(selectedPosition);
                     scaleOutView(holder.tvRecommand);
                     fadeOutView(holder.rlRecommand);
-                    holder.rlRecommand.setVisibility(View.GONE);
                     projectAdapter.setSelectedPosition(-1);
                 }
 
@@ -428,13 +432,13 @@ public class SearchResultFragment extends BaseFragment {
             case R.id.edt_search:
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (!TextUtils.isEmpty(edtSearch.getText())) {
-                        keyword = EditTextUtil.getText(edtSearch, "");
                         // Checked again on the helper's value, because that value, not the raw
-                        // text, becomes the keyword.
-                        if (keyword.equals("")) {
+                        // text, becomes the keyword; a blank one keeps the current keyword.
+                        if (EditTextUtil.isEmpty(edtSearch)) {
                             Toast.makeText(getContext(), getContext().getResources().getString(R.string.customer_search_null), Toast.LENGTH_SHORT).show();
                             return true;
                         }
+                        keyword = EditTextUtil.getText(edtSearch, "");
                         // This keyboard path sends no stats event, unlike the search button.
                         pageIndex = 1;
                         firstPage = true;
@@ -458,11 +462,12 @@ public class SearchResultFragment extends BaseFragment {
                 getActivity().finish();
                 break;
             case R.id.tv_search:
-                keyword = EditTextUtil.getText(edtSearch, "");
-                if (keyword.equals("")) {
+                // A blank field keeps the current keyword, which refresh and load-more go on using.
+                if (EditTextUtil.isEmpty(edtSearch)) {
                     Toast.makeText(getContext(), getContext().getResources().getString(R.string.customer_search_null), Toast.LENGTH_SHORT).show();
                     return;
                 }
+                keyword = EditTextUtil.getText(edtSearch, "");
                 // Reports the searched keyword to the stats service under the key search_house.
                 Properties properties = new Properties();
                 properties.setProperty("search_house", keyword);
