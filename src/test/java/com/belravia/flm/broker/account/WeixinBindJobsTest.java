@@ -87,8 +87,12 @@ public class WeixinBindJobsTest {
         Backend.settle();
         assertEquals("验证码已发送", toast());
         assertFalse(register.findViewById(R.id.tv_get_code).isEnabled());
-        type(register, R.id.etVerifyCode, server.lastCode(NEW));
+        type(register, R.id.etVerifyCode, server.lastCode(NEW) + "0");
         type(register, R.id.etNewPswd, "password1");
+        tap(register, R.id.tv_next);
+        Backend.settle();
+        assertEquals("a refused register shows the server's message", "验证码错误", toast());
+        type(register, R.id.etVerifyCode, server.lastCode(NEW));
         tap(register, R.id.tv_next);
         Backend.settle();
         assertEquals(user(server, NEW).get("ID").getAsString(), boundUser("wx-6"));

@@ -280,8 +280,8 @@ public class LoginFragment extends BaseFragment {
                     @Override
                     public void onSuccess (TokenVO result) {
                         // The token is saved before the user-info request. If parsing the user
-                        // info then fails, the token stays stored, but the user stays on this
-                        // screen.
+                        // info then fails, the token is cleared again, a message shows and the
+                        // user stays on this screen.
                         TokenStore.saveToken (getContext (), result);
                         loginPresenter.fetchUserInfo (new ResultCallback<ResponseBody> () {
                             @Override
@@ -347,8 +347,12 @@ public class LoginFragment extends BaseFragment {
 
                                 } catch (IOException e) {
                                     e.printStackTrace ();
+                                    TokenStore.clear (getContext ());
+                                    showToast ("数据解析失败");
                                 } catch (JSONException e) {
                                     e.printStackTrace ();
+                                    TokenStore.clear (getContext ());
+                                    showToast ("数据解析失败");
                                 }
                             }
                         });

@@ -160,7 +160,7 @@ public class PhoneBindRegisterFragment extends BaseFragment {
                     public void onSuccess (RegisterVO registerVO) {
                         // The chain runs in order: register and save the token, bind WeChat, fetch
                         // the user info, save it, then open the main screen. A StatusTag other
-                        // than "Success" stops the chain with no message.
+                        // than "Success" stops the chain and shows the server Message.
                         if (registerVO.StatusTag.equals ("Success")) {
                             TokenStore.saveToken (getHostContext (),
                                     registerVO.Result.Token.AccessToken,
@@ -187,6 +187,8 @@ public class PhoneBindRegisterFragment extends BaseFragment {
                                             });
                                         }
                                     });
+                        } else {
+                            showToast (registerVO.Message);
                         }
                     }
                 });

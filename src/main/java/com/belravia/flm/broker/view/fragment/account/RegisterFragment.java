@@ -184,7 +184,8 @@ public class RegisterFragment extends BaseFragment {
                                         }
 
                                         // getString throws if IntroducerID is absent. The catch
-                                        // below then takes over, and nothing is saved or opened.
+                                        // below then clears the token and shows a message, and
+                                        // nothing is saved or opened.
                                         user.introducterId = "" + result.getString("IntroducerID");
                                         // From here on, the steps run in this order: post the
                                         // login event, save the user, set the analytics id,
@@ -198,8 +199,12 @@ public class RegisterFragment extends BaseFragment {
                                         getActivity().finish();
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        TokenStore.clear(getHostActivity());
+                                        showToast("数据解析失败");
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        TokenStore.clear(getHostActivity());
+                                        showToast("数据解析失败");
                                     }
                                 }
                             });
