@@ -306,6 +306,8 @@ public class CustomerJobsTest {
 
     @Test
     public void theDetailShowsTheReferralsOfTheListItCameFromAndTheRestOnce() throws Exception {
+        // none of the list's: the header alone, and the first detail's guide waits for a row
+        assertEquals("[]", referrals(info("c08", new int[]{20}, "")).toString());
         assertEquals("[东湖中心 待带看 0, 滨江华府 已带看 1]", referrals(info("c03", new int[0], "")).toString());
         CustomerInfoActivity visited = info("c03", new int[]{20}, "");
         assertEquals("[滨江华府 已带看 1]", referrals(visited).toString());
