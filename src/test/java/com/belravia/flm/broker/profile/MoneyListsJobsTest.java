@@ -87,6 +87,7 @@ public class MoneyListsJobsTest extends ProfileScreens {
         assertEquals("c09", customer.getStringExtra("CustomerID"));
         assertEquals(99, customer.getIntArrayExtra("Progress")[0]);
         assertEquals("1:1:3:2", commissions(commissionScreen(new Intent().putExtra("Type", 1))));
+        assertEquals("0:0:3:2", commissions(commissionScreen(new Intent())));
     }
 
     @Test

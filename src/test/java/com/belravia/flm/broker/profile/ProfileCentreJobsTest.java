@@ -11,6 +11,7 @@ import com.belravia.flm.broker.R;
 import com.belravia.flm.broker.core.event.EventBus;
 import com.belravia.flm.broker.core.event.EventTarget;
 import com.belravia.flm.broker.data.model.vo.AccountVO;
+import com.belravia.flm.broker.data.model.vo.UserInfoVO;
 import com.belravia.flm.broker.testing.Backend;
 import com.belravia.flm.broker.view.activity.MainActivity;
 import com.belravia.flm.broker.view.activity.profile.AboutUsActivity;
@@ -61,11 +62,11 @@ public class ProfileCentreJobsTest extends ProfileScreens {
         click(profile, R.id.ll_incompletion_commission);
         assertEquals(1, opened(CommissionDetailsActivity.class).getIntExtra("Type", -1));
 
-        // no pay password yet: withdrawing offers to set one; once set, it opens with the account
+        // no pay password yet: withdrawing offers to set one (with the fetched info); once set, it opens with the account
         click(profile, R.id.ll_withdrawal);
         assertTrue(dialog().isShowing());
         click(dialog().getWindow().getDecorView(), R.id.tv_dialog_confirm);
-        opened(SetPayPswdVerifyActivity.class);
+        assertEquals("李经纪", ((UserInfoVO) opened(SetPayPswdVerifyActivity.class).getSerializableExtra("UserInfoVO")).name);
         EventBus.getInstance().post(EventTarget.TARGET_PAY_PSWD, true);
         click(profile, R.id.ll_withdrawal);
         assertEquals(800000, ((AccountVO) opened(WithDrawalActivity.class).getSerializableExtra("Account")).Result.AccountData.Balance, 0);

@@ -63,7 +63,22 @@ public class WithdrawalJobsTest extends ProfileScreens {
         type(form, R.id.edt_amount, "0.99");
         click(form, R.id.tv_apply);
         assertEquals("提现金额不能小于1", toast());
+        type(form, R.id.edt_amount, ".");
+        click(form, R.id.tv_apply);
+        assertEquals("请输入提现金额", toast());
         assertEquals(null, dialog());
+    }
+
+    @Test
+    public void withoutAnAccountTheServerChecksTheBalance() {
+        View form = start(WithDrawalActivity.class, null).findViewById(R.id.fl_root);
+        String[] filled = {"王明", "中国建设银行", "八一支行", "6217000010001234569", "9000"};
+        int[] fields = {R.id.edt_name, R.id.edt_account_bank_name, R.id.edt_account_branch_name, R.id.edt_bank_number, R.id.edt_amount};
+        for (int i = 0; i < fields.length; i++)
+            type(form, fields[i], filled[i]);
+        click(form, R.id.tv_apply);
+        digits(dialog().findViewById(R.id.pswdInputView), "123456");
+        assertEquals("余额不足", toast());
     }
 
     @Test

@@ -35,8 +35,9 @@ public class AccountDetailsItemActivity extends BaseToolbarActivity {
 
             action = intent.getAction();
 
-            // Drops the leading slash, so path "/42" gives id "42".
-            String id = data.getPath().substring(1);
+            // Drops the leading slash, so path "/42" gives id "42"; a link without a path gives no id.
+            String path = data == null ? null : data.getPath();
+            String id = path == null || path.isEmpty() ? null : path.substring(1);
 
             arguments.putString("Id", id);
             fragment.setArguments(arguments);

@@ -35,8 +35,10 @@ public class WithdrawalRecordItemActivity extends BaseToolbarActivity {
         if (Intent.ACTION_VIEW.equals(action)) {
             Uri data = intent.getData();
             action = intent.getAction();
-            // Drops the leading slash: a path of "/42" gives the id "42".
-            String id = data.getPath().substring(1);
+            // Drops the leading slash: a path of "/42" gives the id "42"; a link without a path gives
+            // no id.
+            String path = data == null ? null : data.getPath();
+            String id = path == null || path.isEmpty() ? null : path.substring(1);
             if (arguments == null) {
                 arguments = new Bundle();
             }

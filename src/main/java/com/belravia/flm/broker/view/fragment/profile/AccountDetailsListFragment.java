@@ -161,7 +161,9 @@ public class AccountDetailsListFragment extends BaseFragment {
                 loadMoreAdapter.setLoadMoreLayout(R.layout.layout_load_more);
                 loadMoreAdapter.resetLoadMore();
 
-                items.addAll(result.Result.Items);
+                if (result.Result.Items != null) {
+                    items.addAll(result.Result.Items);
+                }
 
                 firstPage = false;
 

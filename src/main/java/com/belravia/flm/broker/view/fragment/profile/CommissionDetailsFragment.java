@@ -50,9 +50,9 @@ public class CommissionDetailsFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        // A "Type" argument is required; newInstance sets none. It picks the first tab and must
+        // The "Type" argument picks the first tab (0 without one; newInstance sets none) and must
         // lie between 0 and titles.length - 1.
-        type = getArguments().getInt("Type");
+        type = getArgument("Type", 0);
         if (type == 0){
         }
         titles = context.getResources().getStringArray(R.array.commission_list);

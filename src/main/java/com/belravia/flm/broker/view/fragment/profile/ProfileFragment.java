@@ -113,8 +113,8 @@ public class ProfileFragment extends BaseFragment {
     private boolean hasPayPswd = false;
 
     /**
-     * Assigned only in loadUserInfo while logged in. Otherwise it stays null and is passed on as
-     * null to the profile and pay password screens.
+     * Assigned while logged in: the cached info in loadUserInfo, then the fetched one. Otherwise
+     * it stays null and is passed on as null to the profile and pay password screens.
      */
     private UserInfoVO userInfo;
 
@@ -136,13 +136,14 @@ public class ProfileFragment extends BaseFragment {
         withdrawalSubscription.subscribe((Action1<Boolean>) value -> refreshBalance());
         //刷新个人信息
         refreshSubscription = EventBus.getInstance().register(EventTarget.TARGET_PROFILE_REFRESH, Boolean.class);
-        // Unlike loadUserInfo, this updates only the stored name and avatar and the header. The
-        // userInfo field used for navigation is left as it was.
+        // Unlike loadUserInfo, this updates only the stored name and avatar, the header and the
+        // userInfo field used for navigation.
         refreshSubscription.subscribe((Action1<Boolean>) value -> {
             userPresenter.fetchUserInfo(new ResultCallback<ResponseBody>() {
                 @Override
                 public void onSuccess(ResponseBody data) {
                     UserInfoVO userInfo = userPresenter.parseUserInfo(data);
+                    ProfileFragment.this.userInfo = userInfo;
                     userPresenter.saveUserName(userInfo.name);
                     userPresenter.saveAvatar(userInfo.avatar);
                     Glide.with(getHostContext()).load(userInfo.avatar)
@@ -278,6 +279,7 @@ public class ProfileFragment extends BaseFragment {
                 @Override
                 public void onSuccess(ResponseBody data) {
                     UserInfoVO userInfo = userPresenter.parseUserInfo(data);
+                    ProfileFragment.this.userInfo = userInfo;
                     Glide.with(getHostContext()).load(userInfo.avatar)
                             .placeholder(R.mipmap.profile_photo).into(ivProfileAvatar);
                     userPresenter.saveUserName(userInfo.name);

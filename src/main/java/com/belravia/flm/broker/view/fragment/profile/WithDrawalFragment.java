@@ -59,7 +59,8 @@ public class WithDrawalFragment extends BaseFragment {
 
   /**
    * Checks stop at the first failure and show one toast. Emptiness checks run before the parses,
-   * so Double.valueOf never sees an empty amount.
+   * so Double.valueOf never sees an empty amount (or a lone "."). Without an account the balance
+   * is left to the server to check.
    */
   private boolean validateInput() {
     boolean result = true;
@@ -75,13 +76,13 @@ public class WithDrawalFragment extends BaseFragment {
     } else if (EditTextUtil.isEmpty(edtBankNumber)) {
       showToast("请输入银行卡号");
       result = false;
-    } else if (EditTextUtil.isEmpty(edtAmount)) {
+    } else if (EditTextUtil.isEmpty(edtAmount) || ".".equals(EditTextUtil.getText(edtAmount, ""))) {
       showToast("请输入提现金额");
       result = false;
     } else if (!PhoneValidator.isBankCardValid(EditTextUtil.getText(edtBankNumber, "0"))) {
       showToast("请检测银行卡号是否正确");
       result = false;
-    }else if(Double.valueOf(EditTextUtil.getText(edtAmount, ""))>Double.valueOf(accountInfo.Result.AccountData.Balance/100.0)){
+    }else if(accountInfo != null && Double.valueOf(EditTextUtil.getText(edtAmount, ""))>Double.valueOf(accountInfo.Result.AccountData.Balance/100.0)){
       showToast("余额不足");
       result = false;
     }else if (Double.parseDouble(EditTextUtil.getText(edtAmount,""))<1){
