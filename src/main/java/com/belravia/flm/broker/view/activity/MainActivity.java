@@ -29,7 +29,7 @@ import com.belravia.flm.broker.core.event.EventBus;
 import com.belravia.flm.broker.core.event.EventTarget;
 import com.belravia.flm.broker.common.account.LoginManager;
 import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
-import com.belravia.flm.broker.core.mvp.service.EventBusManager;
+import com.belravia.flm.broker.core.mvp.service.MessageManager;
 import com.belravia.flm.broker.data.model.vo.MessageCountVO;
 import com.belravia.flm.broker.view.activity.base.BaseActivity;
 import com.belravia.flm.broker.view.activity.account.LoginActivity;
@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity {
      * shows the hint.
      */
     private long lastBackPressTime = 0;
-    private EventBusManager messageManager;
+    private MessageManager messageManager;
     private Observable<Boolean> loginOutSubscription;
     private Observable<Integer> msgReadSubscription;
 
@@ -299,17 +299,17 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Stores the count in EventBusManager.unreadCount and shows the badge only when the count is
+     * Stores the count in MessageManager.unreadCount and shows the badge only when the count is
      * non-zero. A zero count, or an answer without a Result, leaves the badge as it is.
      */
     private void loadUnreadMessageCount() {
-        messageManager = EventBusManager.getInstance();
+        messageManager = MessageManager.getInstance();
         messageManager.requestMessageCount(new ResultCallback<MessageCountVO>() {
             @Override
             public void onSuccess(MessageCountVO vo) {
                 if (vo != null && vo.Result != null && vo.Result.Count != 0) {
                     LogUtil.log("未读消息数：" + vo.Result.Count);
-                    EventBusManager.unreadCount = vo.Result.Count;
+                    MessageManager.unreadCount = vo.Result.Count;
                     tvMessageDot.setVisibility(View.VISIBLE);
                 }
             }

@@ -20,7 +20,7 @@ import com.belravia.flm.broker.core.event.EventBus;
 import com.belravia.flm.broker.core.event.EventTarget;
 import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.core.mvp.presenter.AccountPresenter;
-import com.belravia.flm.broker.core.mvp.service.EventBusManager;
+import com.belravia.flm.broker.core.mvp.service.MessageManager;
 import com.belravia.flm.broker.common.account.LoginManager;
 import com.belravia.flm.broker.common.store.UserInfoStore;
 import com.belravia.flm.broker.data.model.vo.AccountVO;
@@ -202,7 +202,7 @@ public class ProfileFragment extends BaseFragment {
 
 
     private void refreshMessageDot() {
-        EventBusManager.getInstance().requestMessageCount(new ResultCallback<MessageCountVO>() {
+        MessageManager.getInstance().requestMessageCount(new ResultCallback<MessageCountVO>() {
             @Override
             public void onSuccess(MessageCountVO messageCountVO) {
                 // A null Result counts the same as zero messages and hides the dot.

@@ -11,7 +11,7 @@ import android.widget.SimpleAdapter;
 import com.belravia.flm.broker.R;
 import com.belravia.flm.broker.core.event.EventBus;
 import com.belravia.flm.broker.core.event.EventTarget;
-import com.belravia.flm.broker.core.mvp.service.EventBusManager;
+import com.belravia.flm.broker.core.mvp.service.MessageManager;
 import com.belravia.flm.broker.data.model.vo.MessageListVO;
 import com.belravia.flm.broker.data.model.vo.ReadMessageVO;
 import com.belravia.flm.broker.view.activity.base.BaseToolbarActivity;
@@ -68,7 +68,7 @@ public class MessageListActivity extends BaseToolbarActivity {
 
     @Override
     protected void initData() {
-        EventBusManager.getInstance().fetchMessages((MessageListVO vo) -> {
+        MessageManager.getInstance().fetchMessages((MessageListVO vo) -> {
             for (MessageListVO.ItemsBean item : vo.Result.Items) {
                 items.add(item);
                 rows.add(row(item));
@@ -86,7 +86,7 @@ public class MessageListActivity extends BaseToolbarActivity {
 
     private void read(final int position) {
         final MessageListVO.ItemsBean item = items.get(position);
-        EventBusManager.getInstance().readMessage((ReadMessageVO vo) -> {
+        MessageManager.getInstance().readMessage((ReadMessageVO vo) -> {
             item.IsReaded = true;
             rows.set(position, row(item));
             adapter.notifyDataSetChanged();

@@ -13,15 +13,15 @@ import java.util.Collections;
  * The user's messages: the unread count, the list and marking one read. It serves every screen,
  * so it reports to no screen (failures are not shown).
  */
-public class EventBusManager extends BasePresenter {
+public class MessageManager extends BasePresenter {
 
     /** The last unread count the main screen received. */
     public static int unreadCount;
-    private static EventBusManager instance;
+    private static MessageManager instance;
 
-    public static EventBusManager getInstance() {
+    public static MessageManager getInstance() {
         if (instance == null) {
-            instance = new EventBusManager();
+            instance = new MessageManager();
             instance.attachView(App::getContext);
         }
         return instance;
