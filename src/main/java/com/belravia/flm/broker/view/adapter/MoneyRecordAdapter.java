@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belravia.flm.broker.R;
-import com.belravia.flm.broker.view.util.PhoneValidator;
+import com.belravia.flm.broker.view.util.CommonUtil;
 
 import java.util.List;
 
@@ -61,6 +61,6 @@ public abstract class MoneyRecordAdapter<T> extends RecyclerView.Adapter<Recycle
 
     /** Fen shown in yuan: 12345 -> "123.45". */
     static String yuan(double fen) {
-        return PhoneValidator.normalizeAmount("" + fen / 100);
+        return CommonUtil.normalizeAmount("" + fen / 100);
     }
 }

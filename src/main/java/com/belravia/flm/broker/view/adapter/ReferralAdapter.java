@@ -14,7 +14,7 @@ import com.belravia.flm.broker.core.mvp.presenter.ContractModel;
 import com.belravia.flm.broker.data.model.vo.CustomerInfoVO.CustomerDataBean.ReferralsBean;
 import com.belravia.flm.broker.view.fragment.customer.ContractInfoDialog;
 import com.belravia.flm.broker.view.util.DateUtil;
-import com.belravia.flm.broker.view.util.PhoneValidator;
+import com.belravia.flm.broker.view.util.CommonUtil;
 import com.belravia.flm.broker.view.widget.progress.NodeProgressView;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public class ReferralAdapter extends RecyclerView.Adapter<ReferralAdapter.ViewHo
 
     /** An amount in fen as yuan with 2 decimals. */
     static String yuan(Object fen) {
-        return PhoneValidator.normalizeAmount(((Number) fen).doubleValue() / 100 + "");
+        return CommonUtil.normalizeAmount(((Number) fen).doubleValue() / 100 + "");
     }
 
     @Override

@@ -19,7 +19,7 @@ public class RulesTest {
     private boolean phone(String text) {
         EditText edit = new EditText(RuntimeEnvironment.getApplication());
         edit.setText(text);
-        return PhoneValidator.isValid(edit);
+        return CommonUtil.isValidPhone(edit);
     }
 
     @Test
@@ -30,21 +30,21 @@ public class RulesTest {
         assertFalse(phone("23812345678"));
         assertFalse(phone("138123456789"));
         assertFalse(phone("1381234567a"));
-        assertTrue(PhoneValidator.isBankCardValid("6222021234567894"));
-        assertTrue(PhoneValidator.isBankCardValid("6212262201023557228"));
-        assertFalse(PhoneValidator.isBankCardValid("6222021234567895"));
-        assertFalse(PhoneValidator.isBankCardValid("0"));
+        assertTrue(CommonUtil.isBankCardValid("6222021234567894"));
+        assertTrue(CommonUtil.isBankCardValid("6212262201023557228"));
+        assertFalse(CommonUtil.isBankCardValid("6222021234567895"));
+        assertFalse(CommonUtil.isBankCardValid("0"));
     }
 
     @Test
     public void moneyIsRoundedHalfUpToTwoDecimals() {
-        assertEquals("12.50", PhoneValidator.normalizeAmount("12.5"));
-        assertEquals("0.13", PhoneValidator.normalizeAmount("" + 12.5 / 100));
-        assertEquals("10000000.00", PhoneValidator.normalizeAmount("" + 1.0E7));
-        assertEquals("-3.46", PhoneValidator.normalizeAmount("-3.455"));
-        assertEquals(1.01, PhoneValidator.round(1.005), 0);
-        assertEquals(2.34, PhoneValidator.round(2.344), 0);
-        assertEquals("1234.57", PhoneValidator.normalizeAmount("" + PhoneValidator.round(123456.789 / 100)));
+        assertEquals("12.50", CommonUtil.normalizeAmount("12.5"));
+        assertEquals("0.13", CommonUtil.normalizeAmount("" + 12.5 / 100));
+        assertEquals("10000000.00", CommonUtil.normalizeAmount("" + 1.0E7));
+        assertEquals("-3.46", CommonUtil.normalizeAmount("-3.455"));
+        assertEquals(1.01, CommonUtil.round(1.005), 0);
+        assertEquals(2.34, CommonUtil.round(2.344), 0);
+        assertEquals("1234.57", CommonUtil.normalizeAmount("" + CommonUtil.round(123456.789 / 100)));
     }
 
     @Test

@@ -22,7 +22,7 @@ import com.belravia.flm.broker.data.model.vo.FindPswdVO;
 import com.belravia.flm.broker.data.model.vo.RegisterCodeVO;
 import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.EditTextUtil;
-import com.belravia.flm.broker.view.util.PhoneValidator;
+import com.belravia.flm.broker.view.util.CommonUtil;
 import com.belravia.flm.broker.view.widget.edittext.OneKeyClearEditText;
 
 import java.util.Properties;
@@ -221,7 +221,7 @@ public class FindPasswordFragment extends BaseFragment {
             showToast(getString(R.string.empty_error_account));
             return false;
         }
-        if (!PhoneValidator.isValid(etAccount)) {
+        if (!CommonUtil.isValidPhone(etAccount)) {
             showToast(getString(R.string.vaild_phone));
             return false;
         }

@@ -39,7 +39,7 @@ import com.belravia.flm.broker.view.activity.account.FindPasswordActivity;
 import com.belravia.flm.broker.view.activity.account.RegisterActivity;
 import com.belravia.flm.broker.view.util.EditTextUtil;
 import com.belravia.flm.broker.view.util.LogUtil;
-import com.belravia.flm.broker.view.util.PhoneValidator;
+import com.belravia.flm.broker.view.util.CommonUtil;
 import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.widget.edittext.OneKeyClearEditText;
 
@@ -255,7 +255,7 @@ public class LoginFragment extends BaseFragment {
     private boolean checkInput () {
         if (EditTextUtil.isEmpty (etAccount)) {
             showToast (getString (R.string.empty_error_account));
-        } else if (!PhoneValidator.isValid (etAccount)) {
+        } else if (!CommonUtil.isValidPhone (etAccount)) {
             showToast (getString (R.string.vaild_phone));
         } else if (EditTextUtil.isEmpty (etPasswd)) {
             showToast (getString (R.string.empty_error_password));

@@ -19,7 +19,7 @@ import com.belravia.flm.broker.data.model.vo.CheckUserPhoneVO;
 import com.belravia.flm.broker.view.activity.account.PhoneBindRegisterActivity;
 import com.belravia.flm.broker.view.activity.account.WeixinLoginActivity;
 import com.belravia.flm.broker.view.util.EditTextUtil;
-import com.belravia.flm.broker.view.util.PhoneValidator;
+import com.belravia.flm.broker.view.util.CommonUtil;
 import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 
 /**
@@ -90,7 +90,7 @@ public class PhoneBindFragment extends BaseFragment {
         case R.id.tv_next:
             // Only the phone format is checked here. Whether the number is registered is decided
             // by the server.
-            if (!PhoneValidator.isValid (edtAccount)) {
+            if (!CommonUtil.isValidPhone (edtAccount)) {
                 showToast (getString (R.string.vaild_phone));
             } else {
                 checkPhoneRegistered ();

@@ -41,7 +41,7 @@ import com.belravia.flm.broker.view.activity.account.ProtocalActivity;
 import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.EditTextUtil;
 import com.belravia.flm.broker.view.util.LogUtil;
-import com.belravia.flm.broker.view.util.PhoneValidator;
+import com.belravia.flm.broker.view.util.CommonUtil;
 import com.belravia.flm.broker.view.widget.edittext.OneKeyClearEditText;
 
 import java.io.IOException;
@@ -103,7 +103,7 @@ public class RegisterFragment extends BaseFragment {
 
         if (EditTextUtil.isEmpty(etAccount)) {
             showToast(getString(R.string.empty_error_account));
-        } else if (!PhoneValidator.isValid(etAccount)) {
+        } else if (!CommonUtil.isValidPhone(etAccount)) {
             showToast(getString(R.string.vaild_phone));
         } else {
             return true;

@@ -30,7 +30,7 @@ import com.belravia.flm.broker.mvp.module.presenter.CustomerPresenter;
 import com.belravia.flm.broker.view.contract.BaseView;
 import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.EditTextUtil;
-import com.belravia.flm.broker.view.util.PhoneValidator;
+import com.belravia.flm.broker.view.util.CommonUtil;
 import com.belravia.flm.broker.view.widget.dialog.ConfirmDialog2;
 import com.belravia.flm.broker.view.widget.dialog.ResultDialog;
 import com.belravia.flm.broker.view.widget.guide.GuideOverlay;
@@ -248,7 +248,7 @@ public class RecommandCustomerFragment extends BaseFragment implements RadioGrou
             showToast(getString(R.string.empty_name));
         } else if (EditTextUtil.isEmpty(edtPhoneNumble)) {
             showToast(getString(R.string.vaild_phone));
-        } else if (!PhoneValidator.isValid(edtPhoneNumble)) {
+        } else if (!CommonUtil.isValidPhone(edtPhoneNumble)) {
             showToast(getString(R.string.vaild_phone));
         } else {
             isOK = true;
@@ -266,7 +266,7 @@ public class RecommandCustomerFragment extends BaseFragment implements RadioGrou
         mark = EditTextUtil.getText(edtMark, "");
         // When the remark needs confirming, nothing is sent unless the user confirms; cancel just
         // closes the dialog and keeps the input.
-        if (PhoneValidator.needsConfirm(mark)) {
+        if (CommonUtil.needsConfirm(mark)) {
             final ConfirmDialog2 dialog = new ConfirmDialog2(getSafeContext());
             dialog.setListener(new ConfirmDialog2.ConfirmListener() {
                 @Override

@@ -23,7 +23,7 @@ import com.belravia.flm.broker.core.mvp.presenter.CityPresenter;
 import com.belravia.flm.broker.data.model.po.CityPO;
 import com.belravia.flm.broker.view.adapter.CityAdapter;
 import com.belravia.flm.broker.view.fragment.base.BaseFragment;
-import com.belravia.flm.broker.view.util.PhoneValidator;
+import com.belravia.flm.broker.view.util.CommonUtil;
 import com.belravia.flm.broker.view.widget.recycler.decoration.ItemDividerDecoration;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class CitySelectFragment extends BaseFragment {
         currentLocationCity.Group = "GPS定位城市";
         if (locationAvailable) {
             // A location with an empty city name falls back to the placeholder text as well.
-            if (!PhoneValidator.isEmpty(LocationManager.getInstance().getCityName())) {
+            if (!CommonUtil.isEmpty(LocationManager.getInstance().getCityName())) {
                 // drop the "市" suffix from the located city name
                 int index = LocationManager.getInstance().getCityName().indexOf("市");
                 // indexOf finds the first occurrence and everything from it on is cut. A suffix at

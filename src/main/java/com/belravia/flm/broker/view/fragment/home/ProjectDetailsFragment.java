@@ -44,7 +44,7 @@ import com.belravia.flm.broker.view.util.DensityUtil;
 import com.belravia.flm.broker.view.util.ImageLoader;
 import com.belravia.flm.broker.view.util.ImageOptions;
 import com.belravia.flm.broker.view.util.LogUtil;
-import com.belravia.flm.broker.view.util.PhoneValidator;
+import com.belravia.flm.broker.view.util.CommonUtil;
 import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.widget.HeadZoomScrollView;
 import com.belravia.flm.broker.view.widget.guide.GuideOverlay;
@@ -158,7 +158,7 @@ public class ProjectDetailsFragment extends BaseFragment implements EasyPermissi
                 LogUtil.log("分享img" + projectData.BgImageUrl.Url);
                 Bitmap bitmap = null;
                 try {
-                    bitmap = PhoneValidator.getBitmapFromUrl(projectData.BgImageUrl.Url);
+                    bitmap = CommonUtil.getBitmapFromUrl(projectData.BgImageUrl.Url);
                     subscriber.onNext(bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();

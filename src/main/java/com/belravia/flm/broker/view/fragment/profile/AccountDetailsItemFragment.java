@@ -17,7 +17,7 @@ import com.belravia.flm.broker.core.presenter.profile.AccountDetailsItemPresente
 import com.belravia.flm.broker.data.model.vo.AccountDetailsItemVO;
 import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.DensityUtil;
-import com.belravia.flm.broker.view.util.PhoneValidator;
+import com.belravia.flm.broker.view.util.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,11 +103,11 @@ private AccountDetailsItemPresenter presenter;
             // Amount is divided by 100 for display. Example: 12345 shows "+123.45" as 入账. Zero or
             // below goes to 出账 without an added sign, so -500 shows "-5.00".
             if (result.Result.AccountFlowData.Amount>0){
-                tvMoney.setText("+"+ PhoneValidator.normalizeAmount(""+ result.Result.AccountFlowData.Amount/100.0));
+                tvMoney.setText("+"+ CommonUtil.normalizeAmount(""+ result.Result.AccountFlowData.Amount/100.0));
                 tvType.setText("入账");
 
             }else{
-                tvMoney.setText(PhoneValidator.normalizeAmount(""+ result.Result.AccountFlowData.Amount/100.0));
+                tvMoney.setText(CommonUtil.normalizeAmount(""+ result.Result.AccountFlowData.Amount/100.0));
                 tvType.setText("出账");
             }
         }catch (Exception e){

@@ -36,7 +36,7 @@ import com.belravia.flm.broker.view.activity.profile.WithDrawalActivity;
 import com.belravia.flm.broker.view.activity.profile.WithdrawalRecordActivity;
 import com.belravia.flm.broker.view.activity.profile.message.MessageListActivity;
 import com.belravia.flm.broker.view.fragment.base.BaseFragment;
-import com.belravia.flm.broker.view.util.PhoneValidator;
+import com.belravia.flm.broker.view.util.CommonUtil;
 import com.belravia.flm.broker.view.widget.dialog.ConfirmDialog;
 import com.belravia.flm.broker.view.widget.guide.GuideOverlay;
 import com.belravia.flm.broker.view.widget.imageview.CircleImageView;
@@ -176,10 +176,10 @@ public class ProfileFragment extends BaseFragment {
                 try {
                     // Amounts arrive in hundredths and are divided by 100 before formatting: 12345
                     // shows as 123.45.
-                    BigDecimal balance = new BigDecimal(PhoneValidator.normalizeAmount("" + PhoneValidator.round(accountVO.Result.AccountData.Balance / 100d)));
+                    BigDecimal balance = new BigDecimal(CommonUtil.normalizeAmount("" + CommonUtil.round(accountVO.Result.AccountData.Balance / 100d)));
                     tvBalance.setText(balance.toString());
-                    tvSettledCommition.setText(new BigDecimal(PhoneValidator.normalizeAmount("" + PhoneValidator.round(accountVO.Result.AccountData.SettledCommission / 100d))).toString());
-                    tvAuditingCommission.setText(new BigDecimal(PhoneValidator.normalizeAmount("" + PhoneValidator.round(accountVO.Result.AccountData.AuditingCommission / 100d))).toString());
+                    tvSettledCommition.setText(new BigDecimal(CommonUtil.normalizeAmount("" + CommonUtil.round(accountVO.Result.AccountData.SettledCommission / 100d))).toString());
+                    tvAuditingCommission.setText(new BigDecimal(CommonUtil.normalizeAmount("" + CommonUtil.round(accountVO.Result.AccountData.AuditingCommission / 100d))).toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

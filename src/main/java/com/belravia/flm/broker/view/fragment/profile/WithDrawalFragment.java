@@ -19,7 +19,7 @@ import com.belravia.flm.broker.data.model.vo.AccountVO;
 import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.AmountInputFilter;
 import com.belravia.flm.broker.view.util.EditTextUtil;
-import com.belravia.flm.broker.view.util.PhoneValidator;
+import com.belravia.flm.broker.view.util.CommonUtil;
 
 import java.math.BigDecimal;
 import java.util.Properties;
@@ -79,7 +79,7 @@ public class WithDrawalFragment extends BaseFragment {
     } else if (EditTextUtil.isEmpty(edtAmount) || ".".equals(EditTextUtil.getText(edtAmount, ""))) {
       showToast("请输入提现金额");
       result = false;
-    } else if (!PhoneValidator.isBankCardValid(EditTextUtil.getText(edtBankNumber, "0"))) {
+    } else if (!CommonUtil.isBankCardValid(EditTextUtil.getText(edtBankNumber, "0"))) {
       showToast("请检测银行卡号是否正确");
       result = false;
     }else if(accountInfo != null && Double.valueOf(EditTextUtil.getText(edtAmount, ""))>Double.valueOf(accountInfo.Result.AccountData.Balance/100.0)){
@@ -113,7 +113,7 @@ public class WithDrawalFragment extends BaseFragment {
         edtAccountBranchName.setText(accountInfo.Result.AccountData.BranchName);
       }
       // Same /100 conversion as validation, e.g. 12345 is formatted from 123.45 before display.
-      tvBalance.setText("可提现金额" + new BigDecimal(PhoneValidator.normalizeAmount("" + PhoneValidator.round((double) accountInfo.Result.AccountData.Balance / 100.00))).toString() + "元");
+      tvBalance.setText("可提现金额" + new BigDecimal(CommonUtil.normalizeAmount("" + CommonUtil.round((double) accountInfo.Result.AccountData.Balance / 100.00))).toString() + "元");
     }
     InputFilter[] filters = {new AmountInputFilter()};
     edtAmount.setFilters(filters);
@@ -157,7 +157,7 @@ public class WithDrawalFragment extends BaseFragment {
         try {
           // Fills in the whole balance using the same formatting as the label. Any exception,
           // including when no account was passed, is only printed.
-          edtAmount.setText(new BigDecimal(PhoneValidator.normalizeAmount("" + PhoneValidator.round((double) accountInfo.Result.AccountData.Balance / 100.00))).toString());
+          edtAmount.setText(new BigDecimal(CommonUtil.normalizeAmount("" + CommonUtil.round((double) accountInfo.Result.AccountData.Balance / 100.00))).toString());
           // Moves the cursor to the end of the filled amount.
           edtAmount.setSelection(edtAmount.getText().toString().length());
         } catch (Exception e) {

@@ -18,7 +18,7 @@ import com.belravia.flm.broker.data.model.vo.WithdrawalRecordItemVO;
 import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.DateUtil;
 import com.belravia.flm.broker.view.util.DensityUtil;
-import com.belravia.flm.broker.view.util.PhoneValidator;
+import com.belravia.flm.broker.view.util.CommonUtil;
 
 /**
  * Shows one withdrawal record: the amount on top, then one key/value row for each entry of the
@@ -160,7 +160,7 @@ public class WithdrawalRecordItemFragment extends BaseFragment {
                 // "123.45". If formatting throws, the error is only logged, the amount text keeps
                 // its previous value, and the rows are still built.
                 try {
-                    tvWithdrawalMoney.setText(PhoneValidator.normalizeAmount("" + withdrawalRecordItemVO.Result.WithdrawApplyData.Amount / 100.00));
+                    tvWithdrawalMoney.setText(CommonUtil.normalizeAmount("" + withdrawalRecordItemVO.Result.WithdrawApplyData.Amount / 100.00));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -14,10 +14,10 @@ import java.net.URL;
 /**
  * 校验与金额格式化
  */
-public class PhoneValidator {
+public class CommonUtil {
 
     /** Mainland mobile number: 11 digits starting with 1. */
-    public static boolean isValid(TextView view) {
+    public static boolean isValidPhone(TextView view) {
         return view.getText().toString().trim().matches("1\\d{10}");
     }
 
