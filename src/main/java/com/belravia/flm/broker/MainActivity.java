@@ -24,6 +24,7 @@ import com.belravia.flm.broker.event.result.TencentShareEvent;
 import com.belravia.flm.broker.event.state.NetworkStateEvent;
 import com.belravia.flm.broker.view.activity.SplashActivity;
 import com.belravia.flm.broker.utils.ActivityProtectUtils;
+import com.belravia.flm.broker.utils.Constant;
 import com.belravia.flm.broker.utils.MyNotificationManager;
 import com.belravia.flm.broker.utils.helper.LoginHelper;
 
@@ -172,7 +173,7 @@ public class MainActivity extends CordovaActivity implements QueryVersionBusines
         // Created on the first result and reused afterwards. The download folder and apk name are
         // relative paths.
         if (mAppUpdateHelper == null) {
-            mAppUpdateHelper = new AppUpdateHelper(MainActivity.this, "FlmManager/consumer/download", "FlmManager.apk");
+            mAppUpdateHelper = new AppUpdateHelper(MainActivity.this, Constant.STR_DOWNLOAD_DIR_PATH, Constant.STR_DOWNLOAD_UPDATE_FILE_NAME);
         }
         mAppUpdateHelper.setLastestVersion(isSecret, version,message);
     }

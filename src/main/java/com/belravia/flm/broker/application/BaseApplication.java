@@ -29,6 +29,7 @@ import com.belravia.flm.broker.R;
 import com.belravia.flm.broker.services.BaseService;
 import com.belravia.flm.broker.services.HomeKeyReceiver;
 import com.belravia.flm.broker.view.activity.SplashActivity;
+import com.belravia.flm.broker.utils.Constant;
 import com.belravia.flm.broker.utils.MyNotificationManager;
 import com.belravia.flm.broker.utils.SharedUtil;
 
@@ -70,7 +71,7 @@ public class BaseApplication extends Application implements CrashHandler.OnCrash
         LogEx.init("AiZaChi", false);
         initEngineManager(this);
         // This class is registered as the OnCrashListener, so crashExit is the crash path.
-        CrashHandler.getInstance("FlmManager/consumer/logs").init(mInstance, this);
+        CrashHandler.getInstance(Constant.STR_LOG_CRASH_EXCEPTION_DIR_PATH).init(mInstance, this);
         MyNotificationManager.getInstances(this);
         BaseService.checkCookie(this);
         initImageLoader(this);
@@ -97,7 +98,7 @@ public class BaseApplication extends Application implements CrashHandler.OnCrash
                             .getAbsolutePath()
                             + File.separator;// 读取不需要权限，跟随程序生命周期
                     //1.首先进行判断，是否有上传图片要用的文件夹
-                    File uploadDir = new File(root+"FlmManager/consumer/cache/upload");
+                    File uploadDir = new File(root+Constant.STR_CACHE_UPLOAD_IMAGE_DIR_PATH);
                     if (!uploadDir.exists()) {
                         LogEx.d(TAG,"创建上传图片缓存文件夹"+uploadDir.getPath());
                         // The folder is created before its .nomedia file, because createNewFile
@@ -105,7 +106,7 @@ public class BaseApplication extends Application implements CrashHandler.OnCrash
                         uploadDir.mkdirs();
                     }
                     //判断上传图片缓存目录下面是否存在.nomedia文件
-                    File noMediaUploadFile=new File(root + "FlmManager/consumer/cache/upload/.nomedia");
+                    File noMediaUploadFile=new File(root + Constant.STR_CACHE_UPLOAD_IMAGE_NOMEDIA_FILE_NAME);
                     if(!noMediaUploadFile.exists()){
                         LogEx.d(TAG,"创建上传图片缓存目录下的.nomedia文件"+noMediaUploadFile.getPath());
                         try{
@@ -116,13 +117,13 @@ public class BaseApplication extends Application implements CrashHandler.OnCrash
                     }
 
                     //判断是否存在其他文件夹
-                    File otherDir = new File(root+"FlmManager/consumer/cache/other");
+                    File otherDir = new File(root+Constant.STR_CACHE_OTHER_IMAGE_DIR_PATH);
                     if (!otherDir.exists()) {
                         LogEx.d(TAG,"创建temp文件夹");
                         otherDir.mkdirs();
                     }
                     //判断其他文件夹下面是否存在.nomedia文件
-                    File noMediaFile=new File(root + "FlmManager/consumer/cache/other/.nomedia");
+                    File noMediaFile=new File(root + Constant.STR_CACHE_OTHER_IMAGE_NOMEDIA_FILE_NAME);
                     if(!noMediaFile.exists()){
                         LogEx.d(TAG,"创建其他图片缓存目录下的.nomedia文件");
                         try{
@@ -133,7 +134,7 @@ public class BaseApplication extends Application implements CrashHandler.OnCrash
                     }
 
                     //3.判断分享图标文件是否存在
-                    File shareImage = new File(root + "FlmManager/consumer/cache/other/ic_third_party_share.png");
+                    File shareImage = new File(root + Constant.STR_CACHE_OTHER_IMAGE_SHARE_FILE_NAME);
                     if (!shareImage.exists()) {
                         LogEx.d(TAG,"创建shareImage文件");
                         //如果不存在则创建文件，并将图片写入文件流
@@ -173,7 +174,7 @@ public class BaseApplication extends Application implements CrashHandler.OnCrash
 
     public void initImageLoader(Context context) {
         String cachePath = context.getExternalFilesDir(null).getAbsolutePath() + File.separator;// 读取不需要权限，跟随程序生命周期
-        File cacheDir = new File(cachePath + "FlmManager/consumer/cache/images");
+        File cacheDir = new File(cachePath + Constant.STR_CACHE_IMAGE_DIR_PATH);
         // Five loader threads. LIFO loads the most recently requested images first. Disk cache
         // files are named by MD5 of the image URI.
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(

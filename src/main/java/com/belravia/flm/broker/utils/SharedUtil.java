@@ -11,7 +11,7 @@ public class SharedUtil {
     private final SharedPreferences prefs;
 
     public SharedUtil(Context context) {
-        prefs = context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences(Constant.SHARED_PREFERENCE_SETTINGS_NAME, Context.MODE_PRIVATE);
     }
 
     public void setSavePassword(boolean save) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
+import com.belravia.flm.broker.utils.Constant;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -17,7 +19,7 @@ public class FileUtils {
 
     /** Update downloads: FlmManager/consumer/download in the app's external files (shared through the FileProvider). */
     public static String getDownloadDir(Context context) {
-        File dir = new File(context.getExternalFilesDir(null), "FlmManager/consumer/download");
+        File dir = new File(context.getExternalFilesDir(null), Constant.STR_DOWNLOAD_DIR_PATH);
         dir.mkdirs();
         return dir.getAbsolutePath();
     }

@@ -10,6 +10,7 @@ import com.belravia.flm.broker.common.store.TokenStore;
 import com.belravia.flm.broker.core.mvp.callback.ResultCallback;
 import com.belravia.flm.broker.data.api.config.ApiConfig;
 import com.belravia.flm.broker.data.model.base.JsonResponse;
+import com.belravia.flm.broker.utils.Constant;
 import com.belravia.flm.broker.view.contract.BaseView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -163,7 +164,7 @@ public class BasePresenter {
     protected static void countDown(final TextView button) {
         final CharSequence text = button.getText();
         button.setEnabled(false);
-        new CountDownTimer(60 * 1000L, 1000) {
+        new CountDownTimer(Constant.INT_SMS_CAPTCHA_EXPIRE * 1000L, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 button.setText((millisUntilFinished + 999) / 1000 + "s");
