@@ -37,11 +37,11 @@ public class PushActivity extends AndroidPopupActivity {
             url = jsonObject.getString("RedirectUrl");
             // URLs containing flmbroker are sent as a VIEW intent. All others open in WebActivity.
             if (url.contains("flmbroker")) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } else {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 WebActivity.start(this, url);
             }

@@ -28,7 +28,7 @@ public class MainService extends Service implements BaseView {
 		notificationId = (int) (DateUtil.currentTimeMillis() / 1000);
 		notificationBuilder = new NotificationCompat.Builder(this, getString(R.string.app_name));
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		notificationBuilder.setContentTitle(getString(R.string.app_name)).setSmallIcon(R.mipmap.ic_launcher).setWhen(System.currentTimeMillis()).setPriority(0)
+		notificationBuilder.setContentTitle(getString(R.string.app_name)).setSmallIcon(R.mipmap.ic_launcher).setWhen(System.currentTimeMillis()).setPriority(NotificationCompat.PRIORITY_DEFAULT)
 				.setAutoCancel(false).build();
 	}
 
