@@ -20,6 +20,6 @@ public class LoginPresenter extends AccountPresenter {
 
     public void login(String phone, String pswd, ResultCallback<TokenVO> callback) {
         post("connect/token", new FormBody.Builder().add("grant_type", "password").add("username", phone)
-                .add("password", pswd).add("client_id", ApiConfig.channel).build(), TokenVO.class, callback, false);
+                .add("password", pswd).add("client_id", ApiConfig.clientId).build(), TokenVO.class, callback, false);
     }
 }

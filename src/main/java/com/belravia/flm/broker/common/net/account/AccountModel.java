@@ -18,6 +18,6 @@ public class AccountModel extends AccountBindPresenter {
     }
 
     public void externalLogin(String code, ResultCallback<RegisterVO> callback) {
-        post("api/Account/ExternalLogin", external(code, "weixin", ApiConfig.channel), RegisterVO.class, callback);
+        post("api/Account/ExternalLogin", external(code, "weixin", ApiConfig.clientId), RegisterVO.class, callback);
     }
 }

@@ -12,7 +12,7 @@ public class ApiConfig {
     /** true: 开发环境 */
     public static boolean debugMode = false;
     /** The OAuth client id sent with registration and external logins. */
-    public static String channel = "broker_android";
+    public static String clientId = "broker_android";
 
     public static String host() {
         return debugMode ? testBaseUrl : baseUrl;

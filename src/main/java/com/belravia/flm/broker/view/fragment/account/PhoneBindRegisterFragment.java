@@ -154,7 +154,7 @@ public class PhoneBindRegisterFragment extends BaseFragment {
         bindPresenter.register (phoneNumber,
                 EditTextUtil.getText (etVerifyCode, ""),
                 EditTextUtil.getText (etNewPswd, ""),
-                ApiConfig.channel,
+                ApiConfig.clientId,
                 new ResultCallback<RegisterVO> () {
                     @Override
                     public void onSuccess (RegisterVO registerVO) {
@@ -168,7 +168,7 @@ public class PhoneBindRegisterFragment extends BaseFragment {
                                     registerVO.Result.Token.RefreshToken);
                             // "weixin" names the external login provider that the authorization
                             // code belongs to.
-                            bindPresenter.bindExternalLogin (weixinCode, "weixin", ApiConfig.channel,
+                            bindPresenter.bindExternalLogin (weixinCode, "weixin", ApiConfig.clientId,
                                     new ResultCallback<BindExternalLoginVO> () {
                                         @Override
                                         public void onSuccess (BindExternalLoginVO bindExternalLoginVO) {

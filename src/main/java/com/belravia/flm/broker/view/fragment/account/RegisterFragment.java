@@ -139,7 +139,7 @@ public class RegisterFragment extends BaseFragment {
 
         registerPresenter.register(EditTextUtil.getText(etAccount, ""),
                 EditTextUtil.getText(etVerifyCode, ""),
-                EditTextUtil.getText(etPasswd, ""), ApiConfig.channel, new ResultCallback<RegisterVO>() {
+                EditTextUtil.getText(etPasswd, ""), ApiConfig.clientId, new ResultCallback<RegisterVO>() {
                     @Override
                     public void onSuccess(RegisterVO registerVO) {
                         // Only the exact, case-sensitive "Success" counts as success. Any other

@@ -69,7 +69,7 @@ public class WeixinLoginFragment extends BaseFragment {
             public void onSuccess(TokenVO data) {
                 // The token is stored before the bind and user-info requests are sent.
                 TokenStore.saveToken(getHostContext(), data);//存储token
-                accountModel.bindExternalLogin(weixinCode, "weixin", ApiConfig.channel, new ResultCallback<BindExternalLoginVO>() {
+                accountModel.bindExternalLogin(weixinCode, "weixin", ApiConfig.clientId, new ResultCallback<BindExternalLoginVO>() {
                     @Override
                     public void onSuccess(BindExternalLoginVO bindExternalLoginVO) {//绑定成功，返回用户信息
                         accountModel.fetchUserInfo(new ResultCallback<ResponseBody>() {
