@@ -41,9 +41,9 @@ class AccountApi {
             c.ok();
         });
         s.on("PUT", "api/Account/PayPassword", c -> {
-            JsonObject u = c.user();
-            checkPayPassword(u, c.str("OldPassword"));
-            u.addProperty("PayPassword", c.str("NewPassword"));
+            JsonObject user = c.user();
+            checkPayPassword(user, c.str("OldPassword"));
+            user.addProperty("PayPassword", c.str("NewPassword"));
             c.ok();
         });
         s.on("POST", "api/WithdrawApplies", AccountApi::withdraw);
@@ -78,27 +78,27 @@ class AccountApi {
             BrokerServer.send(c.ex, 400, obj("error", "unsupported_grant_type"));
             return;
         }
-        JsonObject u = c.srv.userByPhone(form.containsKey("username") ? form.get("username").get(0) : null);
-        if (u == null || !form.containsKey("password") || !form.get("password").get(0).equals(str(u, "Password"))) {
+        JsonObject user = c.srv.userByPhone(form.containsKey("username") ? form.get("username").get(0) : null);
+        if (user == null || !form.containsKey("password") || !form.get("password").get(0).equals(str(user, "Password"))) {
             BrokerServer.send(c.ex, 400, obj("error", "invalid_grant", "error_description", "用户名或密码错误"));
             return;
         }
-        BrokerServer.send(c.ex, 200, issue(c.srv, u));
+        BrokerServer.send(c.ex, 200, issue(c.srv, user));
     }
 
     /** A new OAuth token for the user. */
-    private static JsonObject issue(BrokerServer srv, JsonObject u) {
+    private static JsonObject issue(BrokerServer srv, JsonObject user) {
         String token = id().replace("-", "");
-        srv.tokens.put(token, str(u, "ID"));
+        srv.tokens.put(token, str(user, "ID"));
         return obj("access_token", token, "token_type", "Bearer", "expires_in", 2592000, "refresh_token", id().replace("-", ""));
     }
 
     /** The answer of register, external login and change password: {Token:{...}, UserId}. */
-    private static JsonObject tokenResult(BrokerServer srv, JsonObject u) {
-        JsonObject t = issue(srv, u);
-        return obj("Token", obj("AccessToken", t.get("access_token"), "TokenType", t.get("token_type"),
-                "ExpiresIn", t.get("expires_in"), "RefreshToken", t.get("refresh_token"), "Json", t, "Raw", t.toString(),
-                "IsError", false, "HttpStatusCode", 200), "UserId", str(u, "ID"));
+    private static JsonObject tokenResult(BrokerServer srv, JsonObject user) {
+        JsonObject token = issue(srv, user);
+        return obj("Token", obj("AccessToken", token.get("access_token"), "TokenType", token.get("token_type"),
+                "ExpiresIn", token.get("expires_in"), "RefreshToken", token.get("refresh_token"), "Json", token, "Raw", token.toString(),
+                "IsError", false, "HttpStatusCode", 200), "UserId", str(user, "ID"));
     }
 
     private static void sendCode(Call c) throws IOException {
@@ -120,33 +120,33 @@ class AccountApi {
         String phone = c.str("PhoneNumber");
         if (c.srv.userByPhone(phone) != null) throw Call.refuse(400, "该手机号已注册");
         c.srv.useCode(phone, c.str("VerifyCode"), "1", "3");
-        JsonObject u = obj("ID", id(), "Phone", phone, "Password", c.str("Password"), "PayPassword", null,
+        JsonObject user = obj("ID", id(), "Phone", phone, "Password", c.str("Password"), "PayPassword", null,
                 "NickName", phone, "HeadImgUrl", "", "IntroducerID", String.valueOf(100000 + c.srv.list("Users").size() + 1),
                 "Email", "", "Balance", 0, "BankAccountName", null, "BankName", null, "BankAccountNo", null, "BranchName", null);
-        c.srv.list("Users").add(u);
-        c.ok(tokenResult(c.srv, u));
+        c.srv.list("Users").add(user);
+        c.ok(tokenResult(c.srv, user));
     }
 
     private static void resetPassword(Call c) throws IOException {
-        JsonObject u = c.srv.userByPhone(c.str("PhoneNumber"));
-        if (u == null) throw Call.refuse(400, "该手机号未注册");
-        c.srv.useCode(str(u, "Phone"), c.str("VerifyCode"), "2");
-        u.addProperty("Password", c.str("NewPassword"));
+        JsonObject user = c.srv.userByPhone(c.str("PhoneNumber"));
+        if (user == null) throw Call.refuse(400, "该手机号未注册");
+        c.srv.useCode(str(user, "Phone"), c.str("VerifyCode"), "2");
+        user.addProperty("Password", c.str("NewPassword"));
         c.ok();
     }
 
     private static void changePassword(Call c) throws IOException {
-        JsonObject u = c.user();
-        if (!str(u, "Password").equals(c.str("OldPassword"))) throw Call.refuse(400, "原密码错误");
-        u.addProperty("Password", c.str("NewPassword"));
-        c.srv.tokens.values().removeIf(str(u, "ID")::equals);
-        c.ok(tokenResult(c.srv, u));
+        JsonObject user = c.user();
+        if (!str(user, "Password").equals(c.str("OldPassword"))) throw Call.refuse(400, "原密码错误");
+        user.addProperty("Password", c.str("NewPassword"));
+        c.srv.tokens.values().removeIf(str(user, "ID")::equals);
+        c.ok(tokenResult(c.srv, user));
     }
 
     private static void bindExternal(Call c) throws IOException {
-        JsonObject u = c.user();
+        JsonObject user = c.user();
         if (c.str("Code") == null || c.str("Code").isEmpty()) throw Call.refuse(400, "授权码不能为空");
-        c.srv.state.getAsJsonObject("ExternalLogins").addProperty(c.str("Provider") + ":" + c.str("Code"), str(u, "ID"));
+        c.srv.state.getAsJsonObject("ExternalLogins").addProperty(c.str("Provider") + ":" + c.str("Code"), str(user, "ID"));
         c.ok();
     }
 
@@ -157,28 +157,28 @@ class AccountApi {
     }
 
     private static void userInfo(Call c) throws IOException {
-        JsonObject u = c.user();
+        JsonObject user = c.user();
         JsonArray claims = new JsonArray();
         String[] keys = {"sub", "ID", "name", "NickName", "preferred_username", "Phone", "phone_number", "Phone",
                 "emails", "Email", "role", "Role"};
         for (int i = 0; i < keys.length; i += 2) {
-            if (str(u, keys[i + 1]) != null && !str(u, keys[i + 1]).isEmpty()) {
-                claims.add(obj("Key", keys[i], "Value", str(u, keys[i + 1])));
+            if (str(user, keys[i + 1]) != null && !str(user, keys[i + 1]).isEmpty()) {
+                claims.add(obj("Key", keys[i], "Value", str(user, keys[i + 1])));
             }
         }
-        c.ok(obj("Claims", claims, "NickName", str(u, "NickName"), "HeadImgUrl", str(u, "HeadImgUrl"),
-                "IntroducerID", str(u, "IntroducerID")));
+        c.ok(obj("Claims", claims, "NickName", str(user, "NickName"), "HeadImgUrl", str(user, "HeadImgUrl"),
+                "IntroducerID", str(user, "IntroducerID")));
     }
 
     private static void nickName(Call c) throws IOException {
-        JsonObject u = c.user();
+        JsonObject user = c.user();
         if (c.str("NickName") == null || c.str("NickName").trim().isEmpty()) throw Call.refuse(400, "昵称不能为空");
-        u.addProperty("NickName", c.str("NickName").trim());
+        user.addProperty("NickName", c.str("NickName").trim());
         c.ok();
     }
 
     private static void avatar(Call c) throws IOException {
-        JsonObject u = c.user();
+        JsonObject user = c.user();
         byte[] image = c.body;
         String type = c.ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.contains("boundary=")) {
@@ -191,56 +191,56 @@ class AccountApi {
         if (image.length == 0) throw Call.refuse(400, "图片不能为空");
         String name = "avatar-" + id() + ".jpg";
         c.srv.files.put(name, image);
-        u.addProperty("HeadImgUrl", c.srv.url() + "files/" + name);
-        c.ok(obj("HeadImgUrl", str(u, "HeadImgUrl")));
+        user.addProperty("HeadImgUrl", c.srv.url() + "files/" + name);
+        c.ok(obj("HeadImgUrl", str(user, "HeadImgUrl")));
     }
 
     private static void account(Call c) throws IOException {
-        JsonObject u = c.user();
+        JsonObject user = c.user();
         long settled = 0, auditing = 0;
-        for (JsonObject r : CustomerApi.referrals(c.srv, u, SETTLED)) settled += num(r, "PreCommission") + num(r, "PostCommission");
-        for (JsonObject r : CustomerApi.referrals(c.srv, u, AUDITING)) auditing += num(r, "PreCommission") + num(r, "PostCommission");
-        c.ok(obj("AccountData", obj("ID", str(u, "ID"), "UserID", str(u, "ID"), "UserPhone", str(u, "Phone"),
-                "Balance", num(u, "Balance"), "SettledCommission", settled, "AuditingCommission", auditing,
-                "HasPassword", str(u, "PayPassword") != null, "BankAccountName", str(u, "BankAccountName"),
-                "BankName", str(u, "BankName"), "BankAccountNo", str(u, "BankAccountNo"), "BranchName", str(u, "BranchName"))));
+        for (JsonObject r : CustomerApi.referrals(c.srv, user, SETTLED)) settled += num(r, "PreCommission") + num(r, "PostCommission");
+        for (JsonObject r : CustomerApi.referrals(c.srv, user, AUDITING)) auditing += num(r, "PreCommission") + num(r, "PostCommission");
+        c.ok(obj("AccountData", obj("ID", str(user, "ID"), "UserID", str(user, "ID"), "UserPhone", str(user, "Phone"),
+                "Balance", num(user, "Balance"), "SettledCommission", settled, "AuditingCommission", auditing,
+                "HasPassword", str(user, "PayPassword") != null, "BankAccountName", str(user, "BankAccountName"),
+                "BankName", str(user, "BankName"), "BankAccountNo", str(user, "BankAccountNo"), "BranchName", str(user, "BranchName"))));
     }
 
     private static void createPayPassword(Call c) throws IOException {
-        JsonObject u = c.user();
-        c.srv.useCode(str(u, "Phone"), c.str("VerifyCode"), "pay");
-        u.addProperty("PayPassword", c.str("Password"));
+        JsonObject user = c.user();
+        c.srv.useCode(str(user, "Phone"), c.str("VerifyCode"), "pay");
+        user.addProperty("PayPassword", c.str("Password"));
         c.ok();
     }
 
-    private static void checkPayPassword(JsonObject u, String password) {
-        if (str(u, "PayPassword") == null) throw Call.refuse(400, "请先设置支付密码");
-        if (!str(u, "PayPassword").equals(password)) throw Call.refuse(400, "支付密码错误");
+    private static void checkPayPassword(JsonObject user, String password) {
+        if (str(user, "PayPassword") == null) throw Call.refuse(400, "请先设置支付密码");
+        if (!str(user, "PayPassword").equals(password)) throw Call.refuse(400, "支付密码错误");
     }
 
     private static void withdraw(Call c) throws IOException {
-        JsonObject u = c.user();
+        JsonObject user = c.user();
         String[] bank = {"BankName", "BankAccountName", "BankAccountNo", "BranchName"};
         for (String key : bank) {
             if (c.str(key) == null || c.str(key).trim().isEmpty()) throw Call.refuse(400, "请填写完整的银行卡信息");
         }
-        checkPayPassword(u, c.str("PayPassword"));
+        checkPayPassword(user, c.str("PayPassword"));
         long amount = Math.round(Double.parseDouble(c.str("Amount") == null ? "0" : c.str("Amount")));
         if (amount < 100) throw Call.refuse(400, "提现金额不能小于1元");
-        if (amount > num(u, "Balance")) throw Call.refuse(400, "余额不足");
-        long balance = num(u, "Balance") - amount;
-        u.addProperty("Balance", balance);
-        for (String key : bank) u.addProperty(key, c.str(key).trim());
-        String no = "W" + now().replaceAll("\\D", "") + (c.srv.list("WithdrawApplies").size() + 1);
-        String card = str(u, "BankAccountNo");
-        c.srv.list("WithdrawApplies").add(obj("ID", id(), "UserID", str(u, "ID"), "ApplyNo", no, "Amount", amount,
-                "BankName", str(u, "BankName"), "BankAccountName", str(u, "BankAccountName"), "BankAccountNo", card,
-                "BranchName", str(u, "BranchName"), "DateTime", now(), "Progress", 0, "FailCause", null));
+        if (amount > num(user, "Balance")) throw Call.refuse(400, "余额不足");
+        long balance = num(user, "Balance") - amount;
+        user.addProperty("Balance", balance);
+        for (String key : bank) user.addProperty(key, c.str(key).trim());
+        String applyNo = "W" + now().replaceAll("\\D", "") + (c.srv.list("WithdrawApplies").size() + 1);
+        String card = str(user, "BankAccountNo");
+        c.srv.list("WithdrawApplies").add(obj("ID", id(), "UserID", str(user, "ID"), "ApplyNo", applyNo, "Amount", amount,
+                "BankName", str(user, "BankName"), "BankAccountName", str(user, "BankAccountName"), "BankAccountNo", card,
+                "BranchName", str(user, "BranchName"), "DateTime", now(), "Progress", 0, "FailCause", null));
         JsonArray descriptions = new JsonArray();
         descriptions.add(obj("Key", "类型", "Value", "提现"));
-        descriptions.add(obj("Key", "提现单号", "Value", no));
-        descriptions.add(obj("Key", "银行卡", "Value", str(u, "BankName") + "(" + card.substring(Math.max(0, card.length() - 4)) + ")"));
-        c.srv.list("AccountFlows").add(obj("ID", id(), "UserID", str(u, "ID"), "AccountID", str(u, "ID"), "FlowType", "提现",
+        descriptions.add(obj("Key", "提现单号", "Value", applyNo));
+        descriptions.add(obj("Key", "银行卡", "Value", str(user, "BankName") + "(" + card.substring(Math.max(0, card.length() - 4)) + ")"));
+        c.srv.list("AccountFlows").add(obj("ID", id(), "UserID", str(user, "ID"), "AccountID", str(user, "ID"), "FlowType", "提现",
                 "Amount", -amount, "Balance", balance, "DateTime", now(), "Descriptions", descriptions));
         c.ok();
     }
@@ -253,19 +253,19 @@ class AccountApi {
     }
 
     private static void feedback(Call c) throws IOException {
-        JsonObject u = c.user();
+        JsonObject user = c.user();
         if (c.str("Content") == null || c.str("Content").trim().isEmpty()) throw Call.refuse(400, "反馈内容不能为空");
-        JsonObject f = obj("ID", id(), "UserID", str(u, "ID"), "Content", c.str("Content"), "DateTime", now());
-        c.srv.list("Feedbacks").add(f);
-        c.ok(obj("FeedbackID", str(f, "ID")));
+        JsonObject feedback = obj("ID", id(), "UserID", str(user, "ID"), "Content", c.str("Content"), "DateTime", now());
+        c.srv.list("Feedbacks").add(feedback);
+        c.ok(obj("FeedbackID", str(feedback, "ID")));
     }
 
     private static void read(Call c) throws IOException {
-        JsonObject u = c.user();
-        String one = c.str("ID");
-        if (one != null) mine(c, "Messages", one);
-        for (JsonObject m : c.srv.where("Messages", "UserID", str(u, "ID"))) {
-            if (one == null || one.equals(str(m, "ID"))) m.addProperty("IsReaded", true);
+        JsonObject user = c.user();
+        String messageId = c.str("ID");
+        if (messageId != null) mine(c, "Messages", messageId);
+        for (JsonObject m : c.srv.where("Messages", "UserID", str(user, "ID"))) {
+            if (messageId == null || messageId.equals(str(m, "ID"))) m.addProperty("IsReaded", true);
         }
         c.ok();
     }
