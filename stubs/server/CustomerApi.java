@@ -34,16 +34,16 @@ class CustomerApi {
     }
 
     /** A referral as the app reads it: with its introducer, house, project and, if asked, customer. */
-    static JsonObject out(BrokerServer srv, JsonObject r, boolean withCustomer) {
-        JsonObject o = r.deepCopy();
-        JsonObject project = srv.byId("Projects", str(r, "LaunchProjectID"));
-        JsonObject customer = srv.byId("Customers", str(r, "CustomerID"));
+    static JsonObject out(BrokerServer srv, JsonObject referral, boolean withCustomer) {
+        JsonObject o = referral.deepCopy();
+        JsonObject project = srv.byId("Projects", str(referral, "LaunchProjectID"));
+        JsonObject customer = srv.byId("Customers", str(referral, "CustomerID"));
         JsonObject broker = srv.byId("Users", str(customer, "UserID"));
         o.add("Introducer", obj("UserID", str(broker, "ID"), "ID", str(broker, "IntroducerID"), "Phone", str(broker, "Phone"),
                 "Name", str(broker, "NickName"), "Channel", 0));
         o.add("House", project.get("House"));
         o.add("LaunchProject", project);
-        o.add("DealProject", r.has("DealDateTime") ? project : null);
+        o.add("DealProject", referral.has("DealDateTime") ? project : null);
         o.add("Customer", withCustomer ? customer(srv, customer, false) : null);
         return o;
     }
@@ -80,12 +80,13 @@ class CustomerApi {
     }
 
     private static void contract(Call c) throws IOException {
-        JsonObject r = c.srv.byId("Referrals", c.arg(1));
-        JsonObject customer = mine(c, str(r, "CustomerID"));
-        if (num(r, "Progress") < 40 || !r.has("DealDateTime")) throw Call.refuse(404, "该推荐尚未签约");
-        c.ok(obj("ContractData", obj("DateTime", r.get("DealDateTime"), "RoomNumber", r.get("DealRoomNumber"),
-                "Space", r.get("DealSpace"), "Price", r.get("DealPrice"), "Amount", r.get("DealAmount"),
-                "Remarks", r.get("DealRemark"), "RoomTypeID", r.get("DealRoomType")), "CustomerData", customer(c.srv, customer, false)));
+        JsonObject referral = c.srv.byId("Referrals", c.arg(1));
+        JsonObject customer = mine(c, str(referral, "CustomerID"));
+        if (num(referral, "Progress") < 40 || !referral.has("DealDateTime")) throw Call.refuse(404, "该推荐尚未签约");
+        c.ok(obj("ContractData", obj("DateTime", referral.get("DealDateTime"), "RoomNumber", referral.get("DealRoomNumber"),
+                "Space", referral.get("DealSpace"), "Price", referral.get("DealPrice"), "Amount", referral.get("DealAmount"),
+                "Remarks", referral.get("DealRemark"), "RoomTypeID", referral.get("DealRoomType")),
+                "CustomerData", customer(c.srv, customer, false)));
     }
 
     private static void recommend(Call c) throws IOException {
@@ -108,10 +109,10 @@ class CustomerApi {
         }
         JsonArray logs = new JsonArray();
         logs.add(obj("Signal", "报备", "DateTime", now(), "Remark", c.str("Remark")));
-        JsonObject r = obj("ID", id(), "CustomerID", str(customer, "ID"), "LaunchProjectID", str(project, "ID"), "Progress", 0,
+        JsonObject referral = obj("ID", id(), "CustomerID", str(customer, "ID"), "LaunchProjectID", str(project, "ID"), "Progress", 0,
                 "IsCanceled", false, "IsTakenBySelf", "true".equalsIgnoreCase(c.str("IsTakenBySelf")), "Remark", c.str("Remark"),
                 "ReferralDateTime", now(), "LastActiveDateTime", now(), "Channel", 0, "ReportStatus", 0, "ReferralLogs", logs);
-        c.srv.list("Referrals").add(r);
-        c.ok(obj("ReferralID", str(r, "ID")));
+        c.srv.list("Referrals").add(referral);
+        c.ok(obj("ReferralID", str(referral, "ID")));
     }
 }
