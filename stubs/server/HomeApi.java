@@ -35,8 +35,8 @@ class HomeApi {
         s.on("GET", "api/Houses/{}/Photos", HomeApi::photos);
         s.on("GET", "api/RoomTypes/Photos", HomeApi::roomTypes);
         s.on("GET", "api/RoomTypes/{}/Tags", c -> {
-            JsonObject t = roomType(c.srv, c.arg(1));
-            c.ok(obj("TotalCount", t.getAsJsonArray("RoomTypeTags").size(), "Items", t.get("RoomTypeTags")));
+            JsonObject type = roomType(c.srv, c.arg(1));
+            c.ok(obj("TotalCount", type.getAsJsonArray("RoomTypeTags").size(), "Items", type.get("RoomTypeTags")));
         });
     }
 
@@ -73,21 +73,21 @@ class HomeApi {
     }
 
     /** Whether the project has the value of the filter section ("区域", "均价" or "特色"). */
-    private static boolean matches(JsonObject p, String section, String value) {
-        JsonObject house = p.getAsJsonObject("House");
+    private static boolean matches(JsonObject project, String section, String value) {
+        JsonObject house = project.getAsJsonObject("House");
         if ("区域".equals(section)) return value.equals(str(house, "HouseCounty"));
         if ("均价".equals(section)) {
             String[] range = value.split("-", -1);
             double price = house.getAsJsonObject("LastPrice").get("AveragePrice").getAsDouble() / 100;
             return price >= Double.parseDouble(range[0]) && (range[1].isEmpty() || price < Double.parseDouble(range[1]));
         }
-        if ("特色".equals(section)) return tags(p).contains(value);
+        if ("特色".equals(section)) return tags(project).contains(value);
         return true;
     }
 
-    private static Set<String> tags(JsonObject p) {
+    private static Set<String> tags(JsonObject project) {
         Set<String> out = new LinkedHashSet<>();
-        for (JsonElement t : p.getAsJsonArray("ProjectTags")) out.add(str(t, "Name"));
+        for (JsonElement t : project.getAsJsonArray("ProjectTags")) out.add(str(t, "Name"));
         return out;
     }
 
@@ -131,9 +131,9 @@ class HomeApi {
     private static void roomTypes(Call c) throws IOException {
         JsonArray items = new JsonArray();
         for (String id : c.params("ids")) {
-            JsonObject t = roomType(c.srv, id), thumb = t.getAsJsonObject("Thumbnail");
+            JsonObject type = roomType(c.srv, id), thumb = type.getAsJsonObject("Thumbnail");
             items.add(obj("ID", thumb.get("ID"), "Title", thumb.get("Title"), "Url", thumb.get("Url"), "Index", items.size(),
-                    "PhotoTags", thumb.get("PhotoTags"), "RoomType", t));
+                    "PhotoTags", thumb.get("PhotoTags"), "RoomType", type));
         }
         c.ok(obj("TotalCount", items.size(), "ItemsCount", items.size(), "Items", items));
     }
