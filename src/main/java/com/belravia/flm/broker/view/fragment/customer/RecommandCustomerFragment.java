@@ -31,7 +31,7 @@ import com.belravia.flm.broker.view.contract.BaseView;
 import com.belravia.flm.broker.view.fragment.base.BaseFragment;
 import com.belravia.flm.broker.view.util.EditTextUtil;
 import com.belravia.flm.broker.view.util.PhoneValidator;
-import com.belravia.flm.broker.view.widget.dialog.ConfirmDialog2;
+import com.belravia.flm.broker.view.widget.dialog.RemarkConfirmDialog;
 import com.belravia.flm.broker.view.widget.dialog.ResultDialog;
 import com.belravia.flm.broker.view.widget.guide.GuideOverlay;
 import com.belravia.flm.broker.view.widget.guide.GuideStep;
@@ -267,8 +267,8 @@ public class RecommandCustomerFragment extends BaseFragment implements RadioGrou
         // When the remark needs confirming, nothing is sent unless the user confirms; cancel just
         // closes the dialog and keeps the input.
         if (PhoneValidator.needsConfirm(mark)) {
-            final ConfirmDialog2 dialog = new ConfirmDialog2(getSafeContext());
-            dialog.setListener(new ConfirmDialog2.ConfirmListener() {
+            final RemarkConfirmDialog dialog = new RemarkConfirmDialog(getSafeContext());
+            dialog.setListener(new RemarkConfirmDialog.ConfirmListener() {
                 @Override
                 public void onCancel() {
                     dialog.dismiss();

@@ -7,9 +7,9 @@ import com.belravia.flm.broker.R;
 /**
  * 推荐客户未填写备注时的确认框（固定文案）
  */
-public class ConfirmDialog2 extends ConfirmDialog {
+public class RemarkConfirmDialog extends ConfirmDialog {
 
-    public ConfirmDialog2(Context context) {
+    public RemarkConfirmDialog(Context context) {
         super(context, "", context.getString(R.string.dialog_remark_confirm),
                 context.getString(R.string.widget_cancel), context.getString(R.string.widget_ok));
     }
