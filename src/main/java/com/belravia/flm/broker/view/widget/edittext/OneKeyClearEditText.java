@@ -82,7 +82,7 @@ public class OneKeyClearEditText extends AppCompatEditText implements TextWatche
 
     private void readAttrs(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.OneKeyClearEditText);
-        clearIconTint = typedArray.getInteger(0, Color.GRAY);
+        clearIconTint = typedArray.getInteger(R.styleable.OneKeyClearEditText_clearIconTint, Color.GRAY);
 
         typedArray.recycle();
     }

@@ -98,11 +98,11 @@ public class PswdInputView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PswdInputView);
 
         // Styleable indices are 0 for the dot, 1 for the border and 2 for the divider colour.
-        borderColor = typedArray.getColor(1, defaultBorderColor);
+        borderColor = typedArray.getColor(R.styleable.PswdInputView_inputFrameColor, defaultBorderColor);
 
-        dotColor = typedArray.getColor(0, defaultDotColor);
+        dotColor = typedArray.getColor(R.styleable.PswdInputView_inputDotColor, defaultDotColor);
 
-        dividerColor = typedArray.getColor(2, defaultDividerColor);
+        dividerColor = typedArray.getColor(R.styleable.PswdInputView_inputLineColor, defaultDividerColor);
 
         typedArray.recycle();
     }

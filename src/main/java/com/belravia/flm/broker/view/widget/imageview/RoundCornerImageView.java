@@ -92,7 +92,7 @@ public class RoundCornerImageView extends ImageView {
 
     private void readAttrs(Context context, AttributeSet attrs){
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundCornerImageView);
-        cornerRadius = typedArray.getDimensionPixelSize(0, DensityUtil.dp2px(context, cornerRadius));
+        cornerRadius = typedArray.getDimensionPixelSize(R.styleable.RoundCornerImageView_cornerRadius, DensityUtil.dp2px(context, cornerRadius));
         typedArray.recycle();
     }
 

@@ -97,10 +97,10 @@ public class NodeProgressView extends View {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.NodeProgressView);
-        activeColor = array.getColor(0, Color.RED);
-        inactiveColor = array.getColor(1, Color.GRAY);
+        activeColor = array.getColor(R.styleable.NodeProgressView_activeColor, Color.RED);
+        inactiveColor = array.getColor(R.styleable.NodeProgressView_inactiveColor, Color.GRAY);
         // getDimension returns pixels, so the fallback is 12 px, not 12 sp.
-        textSize = array.getDimension(2, 12);
+        textSize = array.getDimension(R.styleable.NodeProgressView_nodeTextSize, 12);
         array.recycle();
     }
 
