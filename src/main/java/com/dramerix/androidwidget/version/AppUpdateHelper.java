@@ -152,8 +152,7 @@ public class AppUpdateHelper {
 
     public static String getAppName(Context mContext) {
         PackageManager pm = mContext.getPackageManager();
-        String appName = (String) pm.getApplicationLabel(mContext.getApplicationInfo());
-        return appName;
+        return (String) pm.getApplicationLabel(mContext.getApplicationInfo());
     }
 
     public static Bitmap getAppIcon(Context mContext) {

@@ -179,8 +179,7 @@ public class UpdateDialog extends Dialog implements DialogInterface.OnDismissLis
 
 		DisplayMetrics outMetrics = context.getResources().getDisplayMetrics();
 		// Dialog width is 75% of the screen width, e.g. 1080 px gives 810 px.
-		int mWidth = (int) (outMetrics.widthPixels * 0.75);
-		lp.width = mWidth;
+		lp.width = (int) (outMetrics.widthPixels * 0.75);
 		lp.x = DensityUtil.dp2px(context, 6);
 		mWindow.setAttributes(lp);
 		setOnDismissListener(this);
