@@ -21,7 +21,7 @@ public class SystemBarTintManager {
     }
 
     public void setStatusBarTintResource(int colorRes) {
-        if (!enabled || Build.VERSION.SDK_INT < 21)
+        if (!enabled || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             return;
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         activity.getWindow().setStatusBarColor(activity.getResources().getColor(colorRes));

@@ -206,7 +206,7 @@ public class AppUpdateHelper {
             Intent mIntent = new Intent(Intent.ACTION_VIEW);
             mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mIntent.setAction(Intent.ACTION_VIEW);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri mUri = FileProvider.getUriForFile(context, Global.getPackageName(context)+".fileprovider.download", file);
                 mIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 mIntent.setDataAndType(mUri, "application/vnd.android.package-archive");

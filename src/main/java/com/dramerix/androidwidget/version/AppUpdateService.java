@@ -36,7 +36,7 @@ public class AppUpdateService extends Service {
             return START_NOT_STICKY;
         downloading = true;
         final NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     getString(R.string.text_update_btn_background), NotificationManager.IMPORTANCE_LOW));
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)

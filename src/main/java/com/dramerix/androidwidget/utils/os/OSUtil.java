@@ -8,7 +8,7 @@ public class OSUtil {
 
     /** Dark status bar icons on a light status bar (Android 6.0 and later). */
     public static void setStatusBarLightMode(Window window, boolean light) {
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return;
         View decor = window.getDecorView();
         int flags = decor.getSystemUiVisibility();
