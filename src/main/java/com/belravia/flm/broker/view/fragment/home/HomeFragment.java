@@ -205,12 +205,12 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
                     projects.clear();
                 }
                 if (needRefresh && result.Result != null) {
-                    projects.addAll(((HomeProjectVO) result.Result).Items);
+                    projects.addAll(result.Result.Items);
                     HomeFragment.this.page++;
                     // A short first page means there is nothing more to load. 8 equals the default
                     // pageSize, so a refresh that returns 5 items shows the no-more footer and the
                     // load-more trigger is not re-armed.
-                    if (((HomeProjectVO) result.Result).Items.size() < 8) {
+                    if (result.Result.Items.size() < 8) {
                         loadMoreAdapter.setNoMoreView(noMoreView);
                         loadMoreAdapter.notifyDataSetChanged();
                     } else {
@@ -223,7 +223,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
                     // the list.
                     needRefresh = false;
                 } else if (result.Result != null) {
-                    projects.addAll(((HomeProjectVO) result.Result).Items);
+                    projects.addAll(result.Result.Items);
                     loadMoreAdapter.setLoadMoreLayout(R.layout.layout_load_more);
                     loadMoreAdapter.notifyDataSetChanged();
                     headerWrapper.notifyDataSetChanged();
@@ -233,7 +233,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
 
                 // An empty page or a null payload shows the no-more footer and leaves needRefresh
                 // false.
-                if (result.Result == null || ((HomeProjectVO) result.Result).Items.size() == 0) {
+                if (result.Result == null || result.Result.Items.size() == 0) {
                     loadMoreAdapter.setNoMoreView(noMoreView);
                     loadMoreAdapter.notifyDataSetChanged();
                     needRefresh = false;

@@ -64,7 +64,7 @@ public class HouseAlbumFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         // null when the fragment was not created through newInstance.
-        houseId = (String) getArgument("houseId", null);
+        houseId = getArgument("houseId", null);
         LogUtil.log("houseId" + houseId);
 
         toolBar.setNavigationOnClickListener(new View.OnClickListener() {

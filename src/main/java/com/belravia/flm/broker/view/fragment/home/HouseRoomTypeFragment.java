@@ -222,7 +222,7 @@ public class HouseRoomTypeFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        roomTypeIds = (ArrayList<String>) getArgument("roomTypeIds", null);
+        roomTypeIds = getArgument("roomTypeIds", null);
         // This unboxing cast fails if "position" was not set, so the fragment must come from
         // newInstance.
         position = (Integer) getArgument("position", null);

@@ -151,10 +151,9 @@ public class ProjectDetailsFragment extends BaseFragment implements EasyPermissi
         // The share image is fetched from the same cover URL as the header. shareBitmap stays null
         // until this finishes. On IOException the trace is printed and nothing is emitted, so
         // shareBitmap stays null.
-        Observable.create(new Observable.OnSubscribe() {
+        Observable.create(new Observable.OnSubscribe<Bitmap>() {
             @Override
-            public void call(Object o) {
-                Subscriber<? super Bitmap> subscriber = (Subscriber<? super Bitmap>) o;
+            public void call(Subscriber<? super Bitmap> subscriber) {
                 LogUtil.log("分享img" + projectData.BgImageUrl.Url);
                 Bitmap bitmap = null;
                 try {
@@ -166,10 +165,10 @@ public class ProjectDetailsFragment extends BaseFragment implements EasyPermissi
             }
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Action1() {
+                .subscribe(new Action1<Bitmap>() {
                     @Override
-                    public void call(Object o) {
-                        shareBitmap = (Bitmap) o;
+                    public void call(Bitmap bitmap) {
+                        shareBitmap = bitmap;
                     }
                 });
         //获取佣金规则
@@ -312,11 +311,11 @@ public class ProjectDetailsFragment extends BaseFragment implements EasyPermissi
                     showShareGuide();
                     projectDetails = projectDetailsVO;
                     bindProjectDetails(projectDetails);
-                    // AveragePrice is cast to double before dividing by 100, so fractions are
+                    // AveragePrice is a double, divided by 100 with its fractions
                     // kept: 1850050 gives 18500.5. Without LastPrice the literal placeholder text
                     // is used instead.
                     shareTitle = projectDetailsVO.Result.ProjectData.House.HouseCounty + "，【" + projectDetailsVO.Result.ProjectData.House.Name + "】" +
-                            "均价" + (projectDetailsVO.Result.ProjectData.House.LastPrice == null ? "未知" : (double) projectDetailsVO.Result.ProjectData.House.LastPrice.AveragePrice / 100) + "元/平，"
+                            "均价" + (projectDetailsVO.Result.ProjectData.House.LastPrice == null ? "未知" : projectDetailsVO.Result.ProjectData.House.LastPrice.AveragePrice / 100) + "元/平，"
                             + projectDetailsVO.Result.ProjectData.House.SpaceOnSale;
                     UserInfoVO userInfo = userInfoManager.getUserInfo();
                     // The host follows ApiConfig.debugMode. The link carries this house ID
@@ -377,7 +376,7 @@ public class ProjectDetailsFragment extends BaseFragment implements EasyPermissi
         String houseName = projectDetails.Result.ProjectData.House.Name;
         String houseInfo = projectDetails.Result.ProjectData.House.HouseCounty +
                 ",均价" +
-                (projectDetails.Result.ProjectData.House.LastPrice == null ? "未知" : (double) projectDetails.Result.ProjectData.House.LastPrice.AveragePrice / 100 + "元/平,\n") +
+                (projectDetails.Result.ProjectData.House.LastPrice == null ? "未知" : projectDetails.Result.ProjectData.House.LastPrice.AveragePrice / 100 + "元/平,\n") +
                 projectDetails.Result.ProjectData.House.SpaceOnSale;
 
         sharePopup = new SharePopup(
@@ -395,7 +394,7 @@ public class ProjectDetailsFragment extends BaseFragment implements EasyPermissi
     @Override
     protected void initView(View view) {
         // The house ID comes from the "houseId" argument and is null when absent.
-        houseId = (String) getArgument("houseId", null);
+        houseId = getArgument("houseId", null);
         loadProjectDetails(houseId);
         //配置toolbar颜色等
         toolbar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -89,7 +89,7 @@ public class ProjectMapFragment extends BaseFragment {
         map = mapView.getMap();
         // The caller must pass a HouseBean under "extra_house". With the null default, house is
         // null when the extra is absent, and the lines below dereference it.
-        house = (ProjectDetailsVO.ResultBean.ProjectDataBean.HouseBean) getArgument("extra_house", null);
+        house = getArgument("extra_house", null);
         // The parsed coordinates are kept in fields so the navigation popup reuses the same values
         // as the marker.
         longitude = Double.valueOf(house.Longitude);
