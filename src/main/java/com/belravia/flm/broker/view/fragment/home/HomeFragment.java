@@ -135,11 +135,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
     private boolean needRefresh = true;
     private HomeBannerVO bannerVO;
 
-    /**
-     * cityHandler matches the literal -1, not this field, so changing the value here alone would
-     * stop the label update.
-     */
-    private static int MSG_CITY_CHANGED = -1;
+    private static final int MSG_CITY_CHANGED = -1;
 
     private BannerView bannerView;
     private List<HomeBannerVO.ItemsBean> activeBanners;
@@ -152,7 +148,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case -1:
+                case MSG_CITY_CHANGED:
                     tvCity.setText(selectedCity);
                     needRefresh = true;
                     break;
@@ -207,10 +203,10 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
                 if (needRefresh && result.Result != null) {
                     projects.addAll(result.Result.Items);
                     HomeFragment.this.page++;
-                    // A short first page means there is nothing more to load. 8 equals the default
-                    // pageSize, so a refresh that returns 5 items shows the no-more footer and the
+                    // A short first page means there is nothing more to load. With the default
+                    // pageSize of 8, a refresh that returns 5 items shows the no-more footer and the
                     // load-more trigger is not re-armed.
-                    if (result.Result.Items.size() < 8) {
+                    if (result.Result.Items.size() < pageSize) {
                         loadMoreAdapter.setNoMoreView(noMoreView);
                         loadMoreAdapter.notifyDataSetChanged();
                     } else {
@@ -656,7 +652,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
         tvCity.setText(city);
         requestLocationPermission();
         noMoreView = LayoutInflater.from(context).inflate(R.layout.layout_nomore, null);
-        noMoreView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        noMoreView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         noMoreText = (TextView) noMoreView.findViewById(R.id.tv_nomore);
         setupFilterPopup();
 
