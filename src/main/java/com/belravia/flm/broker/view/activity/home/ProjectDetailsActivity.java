@@ -37,8 +37,6 @@ public class ProjectDetailsActivity extends BaseActivity {
         if (Intent.ACTION_VIEW.equals(action)) {
             Uri data = intent.getData();
 
-            action = intent.getAction();
-
             // Drops the leading slash, so path "/123" gives id "123"; a link without a path gives
             // no id.
             String projectId = data == null || TextUtils.isEmpty(data.getPath()) ? null : data.getPath().substring(1);

@@ -61,8 +61,7 @@ public class ProjectMapFragment extends BaseFragment {
     }
 
     public static ProjectMapFragment newInstance() {
-        ProjectMapFragment fragment = new ProjectMapFragment();
-        return fragment;
+        return new ProjectMapFragment();
     }
 
     @Override
