@@ -106,7 +106,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
     private TextView noMoreText;
     RecyclerView filterRecyclerView;
     private View noMoreView;
-    private HomePresenter repository;
+    private HomePresenter presenter;
     private SectionedRecyclerViewAdapter filterAdapter;
     private List<ProjectFilterVO.SectionsBean> filterSections;
     private List<ProjectFilterVO.SectionsBean> filterSectionsCopy;
@@ -194,7 +194,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
      * page is incremented, so the next load-more asks for the following page.
      */
     private void loadProjects(String city, JSONArray filterJSON, int page, int pageSize) {
-        repository.getProjects(new ResultCallback<HomeProjectVO>() {
+        presenter.getProjects(new ResultCallback<HomeProjectVO>() {
             @Override
             public void onSuccess(HomeProjectVO result) {
                 if (needRefresh) {
@@ -352,7 +352,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
                     needRefresh = true;
                     FilterHelper.resetSections(filterSections);
                     FilterHelper.syncSections(filterSections, filterSectionsCopy);
-                    filterJSON = repository.toFilterJson(filterSections);
+                    filterJSON = presenter.toFilterJson(filterSections);
 
                     loadFilterSections();
 
@@ -444,7 +444,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
      * untouched.
      */
     private void loadBanners() {
-        repository.getBanners(new ResultCallback<HomeBannerVO>() {
+        presenter.getBanners(new ResultCallback<HomeBannerVO>() {
             @Override
             public void onSuccess(HomeBannerVO result) {
                 if (result != null) {
@@ -534,7 +534,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
         filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                filterJSON = repository.toFilterJson(filterSections);
+                filterJSON = presenter.toFilterJson(filterSections);
 
                 needRefresh = true;
                 FilterHelper.syncSections(filterSections, filterSectionsCopy);
@@ -587,7 +587,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
     private void loadFilterSections() {
         filterSections = new ArrayList<>();
         filterSectionsCopy = new ArrayList<>();
-        repository.getFilterSections(new ResultCallback<ProjectFilterVO>() {
+        presenter.getFilterSections(new ResultCallback<ProjectFilterVO>() {
             @Override
             public void onSuccess(ProjectFilterVO result) {
                 filterSections = result.Sections;
@@ -895,13 +895,13 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        this.repository = new HomePresenter();
+        this.presenter = new HomePresenter();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        repository.attachView(this);
+        presenter.attachView(this);
     }
 
     @Override
@@ -920,7 +920,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
     @Override
     public void onDestroy() {
         super.onDestroy();
-        repository.detachView(this);
+        presenter.detachView(this);
         EventBus.getInstance().unregister(EventTarget.TARGET_CITY, citySubscription);
         //结束统计
         StatService.trackEndPage(getHostContext(), "首页");

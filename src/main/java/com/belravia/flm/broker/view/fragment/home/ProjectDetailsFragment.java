@@ -122,7 +122,7 @@ public class ProjectDetailsFragment extends BaseFragment implements EasyPermissi
     private HousePresenter presenter;
     private String houseId;
     private ProjectDetailsVO projectDetails;
-    private AccountPresenter userInfoManager;
+    private AccountPresenter accountPresenter;
     private PopupWindow sharePopup;
     private Bitmap shareBitmap;
     private String shareUrl;
@@ -317,7 +317,7 @@ public class ProjectDetailsFragment extends BaseFragment implements EasyPermissi
                     shareTitle = projectDetailsVO.Result.ProjectData.House.HouseCounty + "，【" + projectDetailsVO.Result.ProjectData.House.Name + "】" +
                             "均价" + (projectDetailsVO.Result.ProjectData.House.LastPrice == null ? "未知" : projectDetailsVO.Result.ProjectData.House.LastPrice.AveragePrice / 100) + "元/平，"
                             + projectDetailsVO.Result.ProjectData.House.SpaceOnSale;
-                    UserInfoVO userInfo = userInfoManager.getUserInfo();
+                    UserInfoVO userInfo = accountPresenter.getUserInfo();
                     // The host follows ApiConfig.debugMode. The link carries this house ID
                     // and the current user's introducterId.
                     shareUrl = (ApiConfig.debugMode ? ApiConfig.testBaseUrl : ApiConfig.baseUrl) + "Share/House/index.html?HouseID=" + projectDetailsVO.Result.ProjectData.House.ID + "&IntroducerID=" + userInfo.introducterId;
@@ -483,14 +483,14 @@ public class ProjectDetailsFragment extends BaseFragment implements EasyPermissi
         // have run first.
         this.context = context;
         presenter = new HousePresenter();
-        userInfoManager = new AccountPresenter(context);
+        accountPresenter = new AccountPresenter(context);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter.attachView(this);
-        userInfoManager.attachView(this);
+        accountPresenter.attachView(this);
     }
 
     @Override
@@ -506,7 +506,7 @@ public class ProjectDetailsFragment extends BaseFragment implements EasyPermissi
         super.onDestroy();
         // Pairs with the attach in onCreate.
         presenter.detachView(this);
-        userInfoManager.detachView(this);
+        accountPresenter.detachView(this);
     }
 
     @Override

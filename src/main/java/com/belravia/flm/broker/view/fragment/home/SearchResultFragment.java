@@ -67,7 +67,7 @@ public class SearchResultFragment extends BaseFragment {
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
     FlowLayout hotSearchLayout;
-    private SearchPresenter requestManager;
+    private SearchPresenter presenter;
     private List<HomeProjectVO.ItemsBean> projects;
     private TextView noMoreText;
     private HomeProjectAdapter projectAdapter;
@@ -95,7 +95,7 @@ public class SearchResultFragment extends BaseFragment {
     private void saveSearchHistory() {
         String searchKey = EditTextUtil.getText(edtSearch, "");
         LogUtil.log("保存" + searchKey);
-        requestManager.saveSearchRecord(searchKey);
+        presenter.saveSearchRecord(searchKey);
     }
 
 
@@ -149,7 +149,7 @@ public class SearchResultFragment extends BaseFragment {
      */
     private void loadHotWords() {
 
-        requestManager.loadHotSearch(new ResultCallback<HotSearchVO>() {
+        presenter.loadHotSearch(new ResultCallback<HotSearchVO>() {
             @Override
             public void onSuccess(HotSearchVO result) {
                 hotWords = new ArrayList<>();
@@ -161,7 +161,7 @@ public class SearchResultFragment extends BaseFragment {
                 hotSearchLayout.setOnItemClickListener(new FlowLayout.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
-                        requestManager.saveSearchRecord(hotWords.get(position));
+                        presenter.saveSearchRecord(hotWords.get(position));
                         keyword = hotWords.get(position);
                         //清空之前数据
                         firstPage = true;
@@ -192,7 +192,7 @@ public class SearchResultFragment extends BaseFragment {
          * 动态加载 搜索结果楼盘List
          */
 
-        requestManager.searchProjects(new ResultCallback<HomeProjectVO>() {
+        presenter.searchProjects(new ResultCallback<HomeProjectVO>() {
             @Override
             public void onSuccess(HomeProjectVO result) {
                 if (request != requestCount) return;
@@ -401,8 +401,8 @@ public class SearchResultFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Created in onCreate, after onAttach has stored the context. It is detached again in
         // onDestroy.
-        requestManager = new SearchPresenter(context);
-        requestManager.attachView(this);
+        presenter = new SearchPresenter(context);
+        presenter.attachView(this);
     }
 
     @Nullable
@@ -416,7 +416,7 @@ public class SearchResultFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        requestManager.detachView(this);
+        presenter.detachView(this);
     }
 
     @Override
