@@ -133,20 +133,20 @@ public class HouseAlbumFragment extends BaseFragment {
                                            allNames.add("规划图");
                                            tagMap = new LinkedHashMap<>();
 
-                                           List<String> tailNames = new ArrayList<>();
+                                           List<String> itemTagNames = new ArrayList<>();
 
 
                                            // Collects each item's first tag name once. Every item
                                            // needs at least one tag, or get(0) throws.
                                            for (int i = 0; i < data.Result.Items.size(); i++) {
-                                               if (!tailNames.contains(data.Result.Items.get(i).PhotoTags.get(0).Name)) {
-                                                   tailNames.add(data.Result.Items.get(i).PhotoTags.get(0).Name);
+                                               if (!itemTagNames.contains(data.Result.Items.get(i).PhotoTags.get(0).Name)) {
+                                                   itemTagNames.add(data.Result.Items.get(i).PhotoTags.get(0).Name);
                                                }
                                            }
                                            // keep only the known tags that occur, in the fixed order above
                                            List<String> corespondsNames = new ArrayList<>();
                                            for (String itemName : allNames) {
-                                               if (tailNames.contains(itemName)) {
+                                               if (itemTagNames.contains(itemName)) {
                                                    corespondsNames.add(itemName);
                                                }
                                            }

@@ -74,7 +74,7 @@ public class SearchResultFragment extends BaseFragment {
     private LoadMoreAdapter loadMoreAdapter;
     private View noMoreView;
 
-    private EmptyWrapper headerFooterAdapter;
+    private EmptyWrapper emptyWrapper;
     private List<String> hotWords;
     /**
      * While true, the next response replaces the list instead of appending. Each new search,
@@ -107,12 +107,12 @@ public class SearchResultFragment extends BaseFragment {
         if (view != null) {
             PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 0f, 1f);
             PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 0f, 1f);
-            PropertyValuesHolder top = PropertyValuesHolder.ofKeyframe(View.TRANSLATION_X, Keyframe.ofFloat(0f, 0), Keyframe.ofFloat(0.1f, -x), Keyframe.ofFloat(0.2f, x),
+            PropertyValuesHolder shake = PropertyValuesHolder.ofKeyframe(View.TRANSLATION_X, Keyframe.ofFloat(0f, 0), Keyframe.ofFloat(0.1f, -x), Keyframe.ofFloat(0.2f, x),
                     Keyframe.ofFloat(0.3f, -x), Keyframe.ofFloat(0.4f, x), Keyframe.ofFloat(0.5f, -x), Keyframe.ofFloat(0.6f, x),
                     Keyframe.ofFloat(0.7f, -x), Keyframe.ofFloat(0.8f, x), Keyframe.ofFloat(0.9f, -x), Keyframe.ofFloat(1.0f, 0f)
             );
             ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY);
-            ObjectAnimator animator1 = ObjectAnimator.ofPropertyValuesHolder(view, top);
+            ObjectAnimator animator1 = ObjectAnimator.ofPropertyValuesHolder(view, shake);
             animator.setDuration(300);
             animator1.setDuration(300);
             AnimatorSet set = new AnimatorSet();
@@ -221,7 +221,7 @@ public class SearchResultFragment extends BaseFragment {
                     noMoreText.setText(getString(R.string.no_more_data));
                 }
 
-                headerFooterAdapter.notifyDataSetChanged();
+                emptyWrapper.notifyDataSetChanged();
                 projectAdapter.notifyDataSetChanged();
                 loadMoreAdapter.notifyDataSetChanged();
             }
@@ -270,10 +270,10 @@ public class SearchResultFragment extends BaseFragment {
         projectAdapter = new HomeProjectAdapter(getHostContext(), projects);
         // The adapters nest: the project adapter inside EmptyWrapper inside LoadMoreAdapter. Only
         // the outermost one goes on the RecyclerView.
-        headerFooterAdapter = new EmptyWrapper(projectAdapter);
+        emptyWrapper = new EmptyWrapper(projectAdapter);
         View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_empty_search, null);
-        headerFooterAdapter.setEmptyView(emptyView);
-        loadMoreAdapter = new LoadMoreAdapter(headerFooterAdapter, context);
+        emptyWrapper.setEmptyView(emptyView);
+        loadMoreAdapter = new LoadMoreAdapter(emptyWrapper, context);
 
         /**热门搜索*/
         hotSearchLayout = (FlowLayout) emptyView.findViewById(R.id.search_hot_fl);
@@ -348,9 +348,9 @@ public class SearchResultFragment extends BaseFragment {
                 // Any scroll closes the open overlay. The selection is cleared before the
                 // animation starts.
                 if (projectAdapter.getSelectedPosition() != -1) {
-                    int passPosition = projectAdapter.getSelectedPosition();
+                    int selectedPosition = projectAdapter.getSelectedPosition();
                     projectAdapter.setSelectedPosition(-1);
-                    HomeProjectAdapter.MyViewHolder holder = (HomeProjectAdapter.MyViewHolder) searchResultRv.findViewHolderForAdapterPosition(passPosition);
+                    HomeProjectAdapter.MyViewHolder holder = (HomeProjectAdapter.MyViewHolder) searchResultRv.findViewHolderForAdapterPosition(selectedPosition);
                     scaleOutView(holder.tvRecommand);
                     fadeOutView(holder.rlRecommand);
                     holder.rlRecommand.setVisibility(View.GONE);
