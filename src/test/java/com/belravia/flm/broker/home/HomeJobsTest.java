@@ -181,7 +181,6 @@ public class HomeJobsTest {
         return start(ProjectDetailsActivity.class, new Intent(app, ProjectDetailsActivity.class).putExtra("houseId", projectId));
     }
 
-    // J1
     @Test
     public void theHomeListPagesTheCitysProjectsRefreshesAndOpensOrRaisesARow() throws Exception {
         MainActivity main = home();
@@ -211,7 +210,6 @@ public class HomeJobsTest {
         assertEquals("p01", opened.getStringExtra("houseId"));
     }
 
-    // J2
     @Test
     public void onlyBannersInTheirWindowShowATapOpensTheAppLinkOrTheWebPageAndNoneLeavesTheFallback() throws Exception {
         MainActivity main = home();
@@ -235,7 +233,6 @@ public class HomeJobsTest {
         assertEquals(R.mipmap.banner_bg, shadowOf(((View) banners.getParent()).getBackground()).getCreatedFromResId());
     }
 
-    // J3
     @Test
     public void theFilterPopupShowsTheServersSectionsResetsAndAChangeReloadsTheList() {
         MainActivity main = home();
@@ -260,7 +257,6 @@ public class HomeJobsTest {
         assertEquals(1f, main.getWindow().getAttributes().alpha, 0);
     }
 
-    // J4
     @Test
     public void aLocatedCityOtherThanTheSavedOneAsksToSwitch() {
         System.setProperty("broker.location", "31.23,121.47,上海市");
@@ -276,7 +272,6 @@ public class HomeJobsTest {
         row((RecyclerView) main.findViewById(R.id.rv_Estate), 2, "浦江中心");
     }
 
-    // J5
     @Test
     public void aCityPickedFromTheGroupedListBringsBackTheHomeListOfThatCity() throws Exception {
         MainActivity main = home();
@@ -296,7 +291,6 @@ public class HomeJobsTest {
         assertEquals(5, list.getAdapter().getItemCount());
     }
 
-    // J6
     @Test
     public void searchOffersHotWordsKeepsAndDeletesTheHistoryAndRefusesAnEmptyWord() throws Exception {
         MainActivity main = home();
@@ -327,7 +321,6 @@ public class HomeJobsTest {
         shows(history, R.id.tv_keyword, "花园");
     }
 
-    // J7
     @Test
     public void searchResultsComeInPagesARowOpensItsDetailsAndANewSearchDropsTheRaisedRow() throws Exception {
         for (String name : new String[]{"湖景一期", "湖景二期"}) {
@@ -356,7 +349,6 @@ public class HomeJobsTest {
         assertEquals("a new search drops the raised row: 1 row and the footer", 2, list.getAdapter().getItemCount());
     }
 
-    // J8
     @Test
     public void projectDetailsShowTheProjectAndLeadToCallShareRecommendMapAlbumAndRuleOnceLoaded() throws Exception {
         Activity screen = details("p01");
@@ -399,7 +391,6 @@ public class HomeJobsTest {
         assertNull("a project the server does not have leads nowhere", next());
     }
 
-    // J9
     @Test
     public void theAlbumGroupsThePhotosByTagAndATabJumpsToItsGroupAndMayBeEmpty() throws Exception {
         click(details("p01").findViewById(R.id.iv_head));
@@ -422,7 +413,6 @@ public class HomeJobsTest {
         assertEquals("a house without photos", 0, ((ViewPager) none.findViewById(R.id.viewpager_photo)).getAdapter().getCount());
     }
 
-    // J10
     @Test
     public void roomTypesPageWithTheirTagsAndAPictureCanBeSaved() throws Exception {
         Activity screen = details("p01");
@@ -452,7 +442,6 @@ public class HomeJobsTest {
         assertTrue("the picture is on the device", new File(scan.getData().getPath()).length() > 0);
     }
 
-    // J11
     @Test
     public void theMapShowsTheProjectAndNavigationNeedsAMapApp() throws Exception {
         click(details("p01").findViewById(R.id.ll_house_address));
@@ -479,7 +468,6 @@ public class HomeJobsTest {
         assertEquals(View.GONE, nav.getContentView().findViewById(R.id.tv_nav_baidu).getVisibility());
     }
 
-    // J12
     @Test
     public void theCommissionRulePageShowsTheRule() throws Exception {
         click(details("p01").findViewById(R.id.tv_project_rule));
@@ -489,7 +477,7 @@ public class HomeJobsTest {
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("报备有效期30天"));
     }
 
-    // J4: the rules the city switch rests on
+    // the rules the city switch rests on
     @Test
     public void theSwitchIsAskedOnlyForAnotherCityKeepsANameWithoutTheSuffixWholeAndAnUnservedCityEndsTheList() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -508,7 +496,7 @@ public class HomeJobsTest {
         Backend.await(() -> ((RecyclerView) main.findViewById(R.id.rv_Estate)).getAdapter().getItemCount() == 3); // served by no one (Result null): banner, title, footer
     }
 
-    // J4, J8: refused permissions
+    // refused permissions
     @Test
     public void aRefusedLocationIsToldAndARefusedPhoneLeadsToTheAppSettings() {
         // granted storage: Android answers a second request made while the main screen's own is open with nothing
@@ -527,7 +515,7 @@ public class HomeJobsTest {
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("应用设置"));
     }
 
-    // J6, J7: a blank keyword, on the paths the search job's test does not take
+    // a blank keyword, on the paths the search job's test does not take
     @Test
     public void aBlankKeywordIsRefusedFromTheKeyboardAndOnTheResultsScreenWhichKeepsItsWord() throws Exception {
         Activity search = start(SearchActivity.class, new Intent(app, SearchActivity.class));
