@@ -106,7 +106,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
     private TextView noMoreText;
     RecyclerView filterRecyclerView;
     private View noMoreView;
-    private HomePresenter repository;
+    private HomePresenter presenter;
     private SectionedRecyclerViewAdapter filterAdapter;
     private List<ProjectFilterVO.SectionsBean> filterSections;
     private List<ProjectFilterVO.SectionsBean> filterSectionsCopy;
@@ -135,11 +135,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
     private boolean needRefresh = true;
     private HomeBannerVO bannerVO;
 
-    /**
-     * cityHandler matches the literal -1, not this field, so changing the value here alone would
-     * stop the label update.
-     */
-    private static int MSG_CITY_CHANGED = -1;
+    private static final int MSG_CITY_CHANGED = -1;
 
     private BannerView bannerView;
     private List<HomeBannerVO.ItemsBean> activeBanners;
@@ -152,7 +148,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case -1:
+                case MSG_CITY_CHANGED:
                     tvCity.setText(selectedCity);
                     needRefresh = true;
                     break;
@@ -198,19 +194,19 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
      * page is incremented, so the next load-more asks for the following page.
      */
     private void loadProjects(String city, JSONArray filterJSON, int page, int pageSize) {
-        repository.getProjects(new ResultCallback<HomeProjectVO>() {
+        presenter.getProjects(new ResultCallback<HomeProjectVO>() {
             @Override
             public void onSuccess(HomeProjectVO result) {
                 if (needRefresh) {
                     projects.clear();
                 }
                 if (needRefresh && result.Result != null) {
-                    projects.addAll(((HomeProjectVO) result.Result).Items);
+                    projects.addAll(result.Result.Items);
                     HomeFragment.this.page++;
-                    // A short first page means there is nothing more to load. 8 equals the default
-                    // pageSize, so a refresh that returns 5 items shows the no-more footer and the
+                    // A short first page means there is nothing more to load. With the default
+                    // pageSize of 8, a refresh that returns 5 items shows the no-more footer and the
                     // load-more trigger is not re-armed.
-                    if (((HomeProjectVO) result.Result).Items.size() < 8) {
+                    if (result.Result.Items.size() < pageSize) {
                         loadMoreAdapter.setNoMoreView(noMoreView);
                         loadMoreAdapter.notifyDataSetChanged();
                     } else {
@@ -223,7 +219,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
                     // the list.
                     needRefresh = false;
                 } else if (result.Result != null) {
-                    projects.addAll(((HomeProjectVO) result.Result).Items);
+                    projects.addAll(result.Result.Items);
                     loadMoreAdapter.setLoadMoreLayout(R.layout.layout_load_more);
                     loadMoreAdapter.notifyDataSetChanged();
                     headerWrapper.notifyDataSetChanged();
@@ -233,7 +229,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
 
                 // An empty page or a null payload shows the no-more footer and leaves needRefresh
                 // false.
-                if (result.Result == null || ((HomeProjectVO) result.Result).Items.size() == 0) {
+                if (result.Result == null || result.Result.Items.size() == 0) {
                     loadMoreAdapter.setNoMoreView(noMoreView);
                     loadMoreAdapter.notifyDataSetChanged();
                     needRefresh = false;
@@ -356,7 +352,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
                     needRefresh = true;
                     FilterHelper.resetSections(filterSections);
                     FilterHelper.syncSections(filterSections, filterSectionsCopy);
-                    filterJSON = repository.toFilterJson(filterSections);
+                    filterJSON = presenter.toFilterJson(filterSections);
 
                     loadFilterSections();
 
@@ -448,7 +444,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
      * untouched.
      */
     private void loadBanners() {
-        repository.getBanners(new ResultCallback<HomeBannerVO>() {
+        presenter.getBanners(new ResultCallback<HomeBannerVO>() {
             @Override
             public void onSuccess(HomeBannerVO result) {
                 if (result != null) {
@@ -538,7 +534,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
         filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                filterJSON = repository.toFilterJson(filterSections);
+                filterJSON = presenter.toFilterJson(filterSections);
 
                 needRefresh = true;
                 FilterHelper.syncSections(filterSections, filterSectionsCopy);
@@ -591,7 +587,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
     private void loadFilterSections() {
         filterSections = new ArrayList<>();
         filterSectionsCopy = new ArrayList<>();
-        repository.getFilterSections(new ResultCallback<ProjectFilterVO>() {
+        presenter.getFilterSections(new ResultCallback<ProjectFilterVO>() {
             @Override
             public void onSuccess(ProjectFilterVO result) {
                 filterSections = result.Sections;
@@ -656,7 +652,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
         tvCity.setText(city);
         requestLocationPermission();
         noMoreView = LayoutInflater.from(context).inflate(R.layout.layout_nomore, null);
-        noMoreView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        noMoreView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         noMoreText = (TextView) noMoreView.findViewById(R.id.tv_nomore);
         setupFilterPopup();
 
@@ -899,13 +895,13 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        this.repository = new HomePresenter();
+        this.presenter = new HomePresenter();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        repository.attachView(this);
+        presenter.attachView(this);
     }
 
     @Override
@@ -924,7 +920,7 @@ public class HomeFragment extends BaseFragment implements BDLocationListener, Ba
     @Override
     public void onDestroy() {
         super.onDestroy();
-        repository.detachView(this);
+        presenter.detachView(this);
         EventBus.getInstance().unregister(EventTarget.TARGET_CITY, citySubscription);
         //结束统计
         StatService.trackEndPage(getHostContext(), "首页");
