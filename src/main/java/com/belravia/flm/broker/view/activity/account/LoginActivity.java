@@ -45,8 +45,7 @@ public class LoginActivity extends BaseActivity {
             public void call(Boolean event) {
                 // Events on this target must be non-null Booleans. The cast fails on any other
                 // type, and the if unboxes the value, so null would throw.
-                Boolean success = (Boolean) event;
-                if(success){
+                if(event){
                     finish();
                 }
             }

@@ -57,8 +57,7 @@ public class PhoneBindActivity extends BaseToolbarActivity {
             public void call(Boolean event) {
                 // As on the login screen, a null or non-Boolean event throws on the cast or when
                 // the if unboxes it.
-                Boolean success = (Boolean) event;
-                if(success){
+                if(event){
                     finish();
                 }
             }

@@ -56,8 +56,7 @@ public class WeixinLoginActivity extends BaseToolbarActivity {
             public void call(Boolean event) {
                 // A null or non-Boolean event on this target throws here, or when the if unboxes
                 // it.
-                Boolean success = (Boolean) event;
-                if(success){
+                if(event){
                     finish();
                 }
             }

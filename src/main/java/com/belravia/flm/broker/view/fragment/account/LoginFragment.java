@@ -322,7 +322,7 @@ public class LoginFragment extends BaseFragment {
                                     // saved nor shown.
                                     userInfoVO.name = jsonObject.getString ("NickName");
                                     userInfoVO.avatar = jsonObject.getString ("HeadImgUrl");
-                                    userInfoVO.introducterId = "" + jsonObject.getString ("IntroducerID");
+                                    userInfoVO.introducterId = jsonObject.getString ("IntroducerID");
                                     UserInfoStore.save (getHostContext (), userInfoVO);
 
                                     showToast ("登录成功！");

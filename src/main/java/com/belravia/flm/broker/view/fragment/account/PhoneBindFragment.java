@@ -36,15 +36,14 @@ public class PhoneBindFragment extends BaseFragment {
     private String             weixinCode;
 
     public static PhoneBindFragment newInstance () {
-        PhoneBindFragment phoneBindFragment = new PhoneBindFragment ();
-        return phoneBindFragment;
+        return new PhoneBindFragment ();
     }
 
     @Override
     protected void initView (View rootView) {
         // The WeChat authorization code comes from stored values and defaults to "" when none was
         // stored.
-        weixinCode = (String) getArgument ("WeixinCode", "");
+        weixinCode = getArgument ("WeixinCode", "");
     }
 
     @Override

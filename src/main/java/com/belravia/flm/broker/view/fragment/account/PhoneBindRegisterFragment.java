@@ -62,16 +62,15 @@ public class PhoneBindRegisterFragment extends BaseFragment {
     private String                phoneNumber;
 
     public static PhoneBindRegisterFragment newInstance () {
-        PhoneBindRegisterFragment phoneBindRegisterFragment = new PhoneBindRegisterFragment ();
-        return phoneBindRegisterFragment;
+        return new PhoneBindRegisterFragment ();
     }
 
     @Override
     protected void initView (View rootView) {
         // Both values come from stored values and default to null if absent. The phone number is
         // not typed on this screen.
-        phoneNumber = (String) getArgument ("PhoneNumber", null);
-        weixinCode = (String) getArgument ("WeixinCode", null);
+        phoneNumber = getArgument ("PhoneNumber", null);
+        weixinCode = getArgument ("WeixinCode", null);
     }
 
     @Override

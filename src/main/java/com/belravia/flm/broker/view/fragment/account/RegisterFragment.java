@@ -186,7 +186,7 @@ public class RegisterFragment extends BaseFragment {
                                         // getString throws if IntroducerID is absent. The catch
                                         // below then clears the token and shows a message, and
                                         // nothing is saved or opened.
-                                        user.introducterId = "" + result.getString("IntroducerID");
+                                        user.introducterId = result.getString("IntroducerID");
                                         // From here on, the steps run in this order: post the
                                         // login event, save the user, set the analytics id,
                                         // notify, open MainActivity, then close this activity.

@@ -110,7 +110,7 @@ public class WeixinFindPswdFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         // This must run before either request, because both send phoneNumber.
-        phoneNumber = (String) getArgument("PhoneNumber", "");
+        phoneNumber = getArgument("PhoneNumber", "");
     }
 
     @Override

@@ -94,8 +94,8 @@ public class WeixinLoginFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         // Missing arguments fall back to "", so neither field is null after this.
-        phoneNumber = (String) getArgument("PhoneNumber", "");
-        weixinCode = (String) getArgument("WeixinCode", "");
+        phoneNumber = getArgument("PhoneNumber", "");
+        weixinCode = getArgument("WeixinCode", "");
     }
 
     @Override
