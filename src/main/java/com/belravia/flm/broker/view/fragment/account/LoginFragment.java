@@ -331,12 +331,12 @@ public class LoginFragment extends BaseFragment {
                                     // 阿里云消息推送的账号绑定
                                     PushServiceFactory.getCloudPushService ().bindAccount (userInfoVO.introducterId, new CommonCallback () {
                                         @Override
-                                        public void onSuccess (String s) {
-                                            LogUtil.log ("账户绑定Suc:" + s);
+                                        public void onSuccess (String response) {
+                                            LogUtil.log ("账户绑定Suc:" + response);
                                         }
                                         @Override
-                                        public void onFailed (String s, String s1) {
-                                            LogUtil.log ("账户绑定Failed:" + s);
+                                        public void onFailed (String errorCode, String errorMessage) {
+                                            LogUtil.log ("账户绑定Failed:" + errorCode);
                                         }
                                     });
 
