@@ -41,8 +41,8 @@ public class PhoneBindFragment extends BaseFragment {
 
     @Override
     protected void initView (View rootView) {
-        // The WeChat authorization code comes from stored values and defaults to "" when none was
-        // stored.
+        // The WeChat authorization code comes from the arguments and defaults to "" when none was
+        // passed.
         weixinCode = getArgument ("WeixinCode", "");
     }
 

@@ -67,7 +67,7 @@ public class PhoneBindRegisterFragment extends BaseFragment {
 
     @Override
     protected void initView (View rootView) {
-        // Both values come from stored values and default to null if absent. The phone number is
+        // Both values come from the arguments and default to null if absent. The phone number is
         // not typed on this screen.
         phoneNumber = getArgument ("PhoneNumber", null);
         weixinCode = getArgument ("WeixinCode", null);
