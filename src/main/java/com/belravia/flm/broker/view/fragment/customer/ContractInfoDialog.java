@@ -92,11 +92,11 @@ public class ContractInfoDialog extends DialogFragment {
                     NumberFormat nf = NumberFormat.getInstance();
                     // Raw values are divided by 100 before display, e.g. a Space of 12550 becomes
                     // 125.5 before rounding and formatting.
-                    tvRoomSpace.setText(PhoneValidator.normalizeAmount(PhoneValidator.round((data.Result.ContractData.Space/100.00))+""));
-                    tvRoomPrice.setText(PhoneValidator.normalizeAmount(PhoneValidator.round((data.Result.ContractData.Price/100.00))+""));
+                    tvRoomSpace.setText(PhoneValidator.normalizeAmount(PhoneValidator.round(data.Result.ContractData.Space/100.00)+""));
+                    tvRoomPrice.setText(PhoneValidator.normalizeAmount(PhoneValidator.round(data.Result.ContractData.Price/100.00)+""));
                     // Amount uses the default-locale NumberFormat instead of normalizeAmount, so it
                     // gets locale grouping, e.g. 1234567.5 as "1,234,567.5" in an English locale.
-                    tvRoomAmount.setText(nf.format(PhoneValidator.round((PhoneValidator.round((data.Result.ContractData.Amount/100.00))))));
+                    tvRoomAmount.setText(nf.format(PhoneValidator.round(data.Result.ContractData.Amount/100.00)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

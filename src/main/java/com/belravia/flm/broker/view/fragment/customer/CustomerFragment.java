@@ -69,7 +69,7 @@ public class CustomerFragment extends BaseFragment {
         tabSelectSubscription.subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
-                LogUtil.log("选中" + String.valueOf(integer));
+                LogUtil.log("选中" + integer);
                 // Kept in step with the pager so the stored position matches the page shown.
                 selectedTab = integer;
                 vpCustomer.setCurrentItem(integer);
@@ -100,7 +100,7 @@ public class CustomerFragment extends BaseFragment {
         subscribeTabSelect();
         // Read after subscribing. The pager moves to this position only once the adapter is set
         // below.
-        selectedTab = (int) getArgument("SelectPos", null);
+        selectedTab = getArgument("SelectPos", null);
 
         tbCustomTab.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabTitles = context.getResources().getStringArray(R.array.customer_list);

@@ -104,7 +104,7 @@ public class CustomerSearchFragment extends BaseFragment implements BaseView {
     protected void initView(View inflate) {
         // The key must match the one written in newInstance. A missing argument gives a null
         // query.
-        query = (String) getArgument("Query", null);
+        query = getArgument("Query", null);
         customers = new ArrayList<>();
         search(query, null, false);
         noMoreView = LayoutInflater.from(context).inflate(R.layout.layout_nomore, null);

@@ -108,9 +108,9 @@ public class RecommandCustomerFragment extends BaseFragment implements RadioGrou
     protected void initView(View view) {
         // Missing arguments fall back to "", so the header texts and the id sent on submit are
         // never null.
-        id = (String) getArgument("ID", "");
-        projectName = (String) getArgument("Name", "");
-        commission = (String) getArgument("Commission", "");
+        id = getArgument("ID", "");
+        projectName = getArgument("Name", "");
+        commission = getArgument("Commission", "");
         tvProjectName.setText(projectName);
         tvCommission.setText(commission);
         // The listener is set before the male button is checked so that the check fires it and sex
