@@ -82,7 +82,7 @@ public class CustomerSearchFragment extends BaseFragment implements BaseView {
     /**
      * Always empty here. It is passed as is to CustomerInfoActivity.
      */
-    private int[] filterIds = new int[0];
+    private int[] progresses = new int[0];
     private CustomerListAdapter customerAdapter;
     /**
      * When true, the next successful result replaces the list instead of appending to it. Set by
@@ -101,7 +101,7 @@ public class CustomerSearchFragment extends BaseFragment implements BaseView {
     }
 
     @Override
-    protected void initView(View inflate) {
+    protected void initView(View view) {
         // The key must match the one written in newInstance. A missing argument gives a null
         // query.
         query = getArgument("Query", null);
@@ -124,16 +124,16 @@ public class CustomerSearchFragment extends BaseFragment implements BaseView {
         initRecyclerView();
     }
 
-    private void search(String keyword, int[] filters, boolean asNew) {
+    private void search(String keyword, int[] filters, boolean isCanceled) {
         page = 1;
-        loadCustomers(keyword, filters, asNew, page, pageSize);
+        loadCustomers(keyword, filters, isCanceled, page, pageSize);
     }
 
     /**
      * These parameters shadow the page and pageSize fields, so the callback uses
      * CustomerSearchFragment.this to reach the fields.
      */
-    private void loadCustomers(String keyword, int[] filters, boolean asNew, int page, int pageSize) {
+    private void loadCustomers(String keyword, int[] filters, boolean isCanceled, int page, int pageSize) {
         presenter.getCustomers(new ResultCallback<CustomerVO>() {
             @Override
             public void onSuccess(CustomerVO result) {
@@ -179,7 +179,7 @@ public class CustomerSearchFragment extends BaseFragment implements BaseView {
                 customerAdapter.notifyDataSetChanged();
                 wrapperAdapter.notifyDataSetChanged();
             }
-        }, keyword, filters, asNew, page, pageSize);
+        }, keyword, filters, isCanceled, page, pageSize);
     }
 
     public static CustomerSearchFragment newInstance(String query) {
@@ -199,7 +199,7 @@ public class CustomerSearchFragment extends BaseFragment implements BaseView {
         customerAdapter.setOnItemClickListener(new CustomerListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                CustomerInfoActivity.start(getHostActivity(), customers.get(position).ID, filterIds, "");
+                CustomerInfoActivity.start(getHostActivity(), customers.get(position).ID, progresses, "");
             }
         });
         wrapperAdapter = new AdapterWrapper<>(customerAdapter);
