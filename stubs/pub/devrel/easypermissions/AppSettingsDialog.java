@@ -9,7 +9,7 @@ import android.support.v4.app.Fragment;
 
 /** Asks to open the app's settings screen; the fragment gets request code 16061 back from it. */
 public class AppSettingsDialog {
-    private static final int DEFAULT_SETTINGS_REQ_CODE = 16061;
+    public static final int DEFAULT_SETTINGS_REQ_CODE = 16061;
     private final Fragment fragment;
 
     private AppSettingsDialog(Fragment fragment) {

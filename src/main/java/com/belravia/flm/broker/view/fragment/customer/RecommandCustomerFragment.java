@@ -399,7 +399,7 @@ public class RecommandCustomerFragment extends BaseFragment implements RadioGrou
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 16061: returning from the app settings screen
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             Toast.makeText(getSafeContext(), R.string.returned_from_app_settings_to_activity, Toast.LENGTH_SHORT).show();
         }
         switch (requestCode) {
