@@ -86,7 +86,5 @@ public class CustomerSearchFragment_ViewBinding<T extends CustomerSearchFragment
     viewTvToSearchReally = null;
     viewTvCustomerSearch.setOnClickListener(null);
     viewTvCustomerSearch = null;
-
-    this.target = null;
   }
 }
