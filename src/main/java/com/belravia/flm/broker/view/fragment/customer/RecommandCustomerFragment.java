@@ -108,9 +108,9 @@ public class RecommandCustomerFragment extends BaseFragment implements RadioGrou
     protected void initView(View view) {
         // Missing arguments fall back to "", so the header texts and the id sent on submit are
         // never null.
-        id = (String) getArgument("ID", "");
-        projectName = (String) getArgument("Name", "");
-        commission = (String) getArgument("Commission", "");
+        id = getArgument("ID", "");
+        projectName = getArgument("Name", "");
+        commission = getArgument("Commission", "");
         tvProjectName.setText(projectName);
         tvCommission.setText(commission);
         // The listener is set before the male button is checked so that the check fires it and sex
@@ -399,7 +399,7 @@ public class RecommandCustomerFragment extends BaseFragment implements RadioGrou
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 16061: returning from the app settings screen
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             Toast.makeText(getSafeContext(), R.string.returned_from_app_settings_to_activity, Toast.LENGTH_SHORT).show();
         }
         switch (requestCode) {
