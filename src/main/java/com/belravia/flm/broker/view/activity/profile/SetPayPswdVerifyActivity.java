@@ -73,9 +73,7 @@ public class SetPayPswdVerifyActivity extends BaseToolbarActivity {
 
             @Override
             public void call(Boolean o) {
-                // The raw event is cast to Boolean, so only Boolean payloads may be posted to this
-                // target.
-                onEvent((Boolean) o);
+                onEvent(o);
             }
         });
     }

@@ -52,8 +52,7 @@ public class WithDrawalActivity extends BaseToolbarActivity {
 
             @Override
             public void call(Boolean o) {
-                // The cast means only Boolean payloads may be posted to this target.
-                onEvent((Boolean) o);
+                onEvent(o);
             }
         });
     }

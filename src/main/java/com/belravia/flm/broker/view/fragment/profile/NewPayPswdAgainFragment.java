@@ -44,8 +44,8 @@ public class NewPayPswdAgainFragment extends BaseFragment {
         inputView.setFocusableInTouchMode(true);
         inputView.requestFocus();
         // The old password and the first entry arrive as arguments.
-        oldPassword = (String) getArgument("OldPswd", "");
-        newPassword = (String) getArgument("NewPswd", "");
+        oldPassword = getArgument("OldPswd", "");
+        newPassword = getArgument("NewPswd", "");
         inputView.setInputCallBack(new PswdInputView.InputCallback() {
             @Override
             public void onInputComplete(String input) {

@@ -39,7 +39,7 @@ public class NewPayPswdFragment extends BaseFragment {
         inputView.setInputCallBack(new PswdInputView.InputCallback() {
             @Override
             public void onInputComplete(String input) {
-                NewPayPswdAgainActivity.start(getHostContext(), (String) getArgument("OldPswd", ""), input);
+                NewPayPswdAgainActivity.start(getHostContext(), getArgument("OldPswd", ""), input);
                 // Finishing here stops back navigation from returning to the first entry.
                 getActivity().finish();
             }

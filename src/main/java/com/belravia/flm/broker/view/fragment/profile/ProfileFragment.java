@@ -45,7 +45,6 @@ import java.math.BigDecimal;
 
 import okhttp3.ResponseBody;
 import rx.Observable;
-import rx.functions.Action1;
 
 /**
  * 我的
@@ -133,12 +132,12 @@ public class ProfileFragment extends BaseFragment {
         //提现申请成功刷新余额
         withdrawalSubscription = EventBus.getInstance().register(EventTarget.TARGET_WITHDRAWAL_APPLY_SUC, Boolean.class);
         // Any successful withdrawal reloads the balance figures; the Boolean payload is ignored.
-        withdrawalSubscription.subscribe((Action1<Boolean>) value -> refreshBalance());
+        withdrawalSubscription.subscribe(value -> refreshBalance());
         //刷新个人信息
         refreshSubscription = EventBus.getInstance().register(EventTarget.TARGET_PROFILE_REFRESH, Boolean.class);
         // Unlike loadUserInfo, this updates only the stored name and avatar, the header and the
         // userInfo field used for navigation.
-        refreshSubscription.subscribe((Action1<Boolean>) value -> {
+        refreshSubscription.subscribe(value -> {
             userPresenter.fetchUserInfo(new ResultCallback<ResponseBody>() {
                 @Override
                 public void onSuccess(ResponseBody data) {
@@ -154,7 +153,7 @@ public class ProfileFragment extends BaseFragment {
         });
         //设置支付密码
         payPswdSubscription = EventBus.getInstance().register(EventTarget.TARGET_PAY_PSWD, Boolean.class);
-        payPswdSubscription.subscribe((Action1<Boolean>) value -> {
+        payPswdSubscription.subscribe(value -> {
             // Posted by SetPayPswdAgainFragment after the password is created, so withdrawal opens
             // without waiting for a new account fetch.
             hasPayPswd = true;

@@ -47,8 +47,8 @@ public class SetPayPswdAgainFragment extends BaseFragment {
         inputView.setFocusableInTouchMode(true);
         inputView.requestFocus();
         // Both extras default to an empty string when absent.
-        password = (String) getArgument("Password", "");
-        phoneCode = (String) getArgument("PhoneCode", "");
+        password = getArgument("Password", "");
+        phoneCode = getArgument("PhoneCode", "");
 
         inputView.setInputCallBack(new PswdInputView.InputCallback() {
             @Override

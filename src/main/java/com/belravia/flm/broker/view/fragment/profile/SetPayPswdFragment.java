@@ -37,7 +37,7 @@ public class SetPayPswdFragment extends BaseFragment {
         inputView.setFocusableInTouchMode(true);
         inputView.requestFocus();
         // Read once and captured by the callback below.
-        String phoneCode = (String) getArgument("PhoneCode", "");
+        String phoneCode = getArgument("PhoneCode", "");
         inputView.setInputCallBack(new PswdInputView.InputCallback() {
             @Override
             public void onInputComplete(String input) {

@@ -48,7 +48,7 @@ public class SetPayPswdVerifyFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        UserInfoVO userInfoVO= (UserInfoVO) getArgument("UserInfoVO",null);
+        UserInfoVO userInfoVO= getArgument("UserInfoVO",null);
         //获取当前绑定手机号用于展示
         tvPhone.setText("验证码已发送至"+userInfoVO.phoneNumble);
 

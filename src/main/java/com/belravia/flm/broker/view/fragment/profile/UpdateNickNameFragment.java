@@ -58,7 +58,7 @@ public class UpdateNickNameFragment extends BaseFragment {
       }
     });
     //回显昵称
-    String nickName = (String) getArgument("NickName", null);
+    String nickName = getArgument("NickName", null);
     // A missing nickname arrives as null, which the EditText shows as empty text.
     edtNickName.setText(nickName);
   }

@@ -193,7 +193,7 @@ public class UserInforFragment extends BaseFragment implements TakePhoto.TakeRes
   protected void initView(View view) {
     // Read before the pay-password row can be clicked. If the key is absent, the row shows the
     // setup dialog.
-    hasPayPswd=(boolean)getArgument ("PayPswdExit",false);
+    hasPayPswd=getArgument ("PayPswdExit",false);
     initPopupWindow();
     // Relies on onAttach having created userInfoStore.
     userInfo= userInfoStore.getUserInfo();

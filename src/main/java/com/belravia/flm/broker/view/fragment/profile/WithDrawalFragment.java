@@ -82,7 +82,7 @@ public class WithDrawalFragment extends BaseFragment {
     } else if (!PhoneValidator.isBankCardValid(EditTextUtil.getText(edtBankNumber, "0"))) {
       showToast("请检测银行卡号是否正确");
       result = false;
-    }else if(accountInfo != null && Double.valueOf(EditTextUtil.getText(edtAmount, ""))>Double.valueOf(accountInfo.Result.AccountData.Balance/100.0)){
+    }else if(accountInfo != null && Double.valueOf(EditTextUtil.getText(edtAmount, ""))>accountInfo.Result.AccountData.Balance/100.0){
       showToast("余额不足");
       result = false;
     }else if (Double.parseDouble(EditTextUtil.getText(edtAmount,""))<1){
@@ -96,7 +96,7 @@ public class WithDrawalFragment extends BaseFragment {
   protected void initView(View view) {
     // The argument may be absent. Fields then stay empty and the balance label is left as in the
     // layout.
-    accountInfo = (AccountVO) getArgument("Account", null);
+    accountInfo = getArgument("Account", null);
     if (accountInfo != null) {
       // Each bank field is copied only when non-null, so missing values leave the EditText
       // untouched.
@@ -113,7 +113,7 @@ public class WithDrawalFragment extends BaseFragment {
         edtAccountBranchName.setText(accountInfo.Result.AccountData.BranchName);
       }
       // Same /100 conversion as validation, e.g. 12345 is formatted from 123.45 before display.
-      tvBalance.setText("可提现金额" + new BigDecimal(PhoneValidator.normalizeAmount("" + PhoneValidator.round((double) accountInfo.Result.AccountData.Balance / 100.00))).toString() + "元");
+      tvBalance.setText("可提现金额" + new BigDecimal(PhoneValidator.normalizeAmount("" + PhoneValidator.round(accountInfo.Result.AccountData.Balance / 100.00))).toString() + "元");
     }
     InputFilter[] filters = {new AmountInputFilter()};
     edtAmount.setFilters(filters);
@@ -157,7 +157,7 @@ public class WithDrawalFragment extends BaseFragment {
         try {
           // Fills in the whole balance using the same formatting as the label. Any exception,
           // including when no account was passed, is only printed.
-          edtAmount.setText(new BigDecimal(PhoneValidator.normalizeAmount("" + PhoneValidator.round((double) accountInfo.Result.AccountData.Balance / 100.00))).toString());
+          edtAmount.setText(new BigDecimal(PhoneValidator.normalizeAmount("" + PhoneValidator.round(accountInfo.Result.AccountData.Balance / 100.00))).toString());
           // Moves the cursor to the end of the filled amount.
           edtAmount.setSelection(edtAmount.getText().toString().length());
         } catch (Exception e) {
