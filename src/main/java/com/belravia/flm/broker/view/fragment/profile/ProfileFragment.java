@@ -175,8 +175,7 @@ public class ProfileFragment extends BaseFragment {
                 try {
                     // Amounts arrive in hundredths and are divided by 100 before formatting: 12345
                     // shows as 123.45.
-                    BigDecimal balance = new BigDecimal(PhoneValidator.normalizeAmount("" + PhoneValidator.round(accountVO.Result.AccountData.Balance / 100d)));
-                    tvBalance.setText(balance.toString());
+                    tvBalance.setText(new BigDecimal(PhoneValidator.normalizeAmount("" + PhoneValidator.round(accountVO.Result.AccountData.Balance / 100d))).toString());
                     tvSettledCommition.setText(new BigDecimal(PhoneValidator.normalizeAmount("" + PhoneValidator.round(accountVO.Result.AccountData.SettledCommission / 100d))).toString());
                     tvAuditingCommission.setText(new BigDecimal(PhoneValidator.normalizeAmount("" + PhoneValidator.round(accountVO.Result.AccountData.AuditingCommission / 100d))).toString());
                 } catch (Exception e) {

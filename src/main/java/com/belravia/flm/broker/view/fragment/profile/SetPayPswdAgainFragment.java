@@ -36,8 +36,7 @@ public class SetPayPswdAgainFragment extends BaseFragment {
     private SetPayPswdVerifyPresenter payPswdPresenter;
 
     public static SetPayPswdAgainFragment newInstance() {
-        SetPayPswdAgainFragment fragment = new SetPayPswdAgainFragment();
-        return fragment;
+        return new SetPayPswdAgainFragment();
     }
 
     @Override

@@ -23,8 +23,7 @@ public class SetPayPswdFragment extends BaseFragment {
     PswdInputView inputView;
 
     public static SetPayPswdFragment newInstance() {
-        SetPayPswdFragment fragment = new SetPayPswdFragment() ;
-        return fragment;
+        return new SetPayPswdFragment();
     }
 
     /**

@@ -42,8 +42,7 @@ public class SetPayPswdVerifyFragment extends BaseFragment {
      * This factory sets no arguments itself.
      */
     public static SetPayPswdVerifyFragment newInstance(){
-        SetPayPswdVerifyFragment fragment=new SetPayPswdVerifyFragment();
-        return fragment;
+        return new SetPayPswdVerifyFragment();
     }
 
     @Override

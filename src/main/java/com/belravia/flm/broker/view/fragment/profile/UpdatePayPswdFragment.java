@@ -28,8 +28,7 @@ public class UpdatePayPswdFragment extends BaseFragment {
     private UpdatePayPswdPresenter payPswdPresenter;
 
     public static UpdatePayPswdFragment newInstance(){
-        UpdatePayPswdFragment fragment=new UpdatePayPswdFragment();
-        return fragment;
+        return new UpdatePayPswdFragment();
     }
 
 

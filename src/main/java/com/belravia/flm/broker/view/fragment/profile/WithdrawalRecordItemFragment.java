@@ -37,8 +37,7 @@ public class WithdrawalRecordItemFragment extends BaseFragment {
     LinearLayout llRecordContainer;
 
     public static WithdrawalRecordItemFragment newInstance() {
-        WithdrawalRecordItemFragment fragment = new WithdrawalRecordItemFragment();
-        return fragment;
+        return new WithdrawalRecordItemFragment();
     }
 
     @Override
