@@ -1,5 +1,6 @@
 package com.belravia.flm.broker.view.fragment.profile;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -107,7 +108,7 @@ public class AboutUsFragment extends BaseFragment implements EasyPermissions.Per
      */
     @AfterPermissionGranted(124)
     private void callPhone() {
-        if (EasyPermissions.hasPermissions(getContext(), "android.permission.CALL_PHONE")){
+        if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.CALL_PHONE)){
             // The number is read from the text shown in tvPhoneNumber. ACTION_DIAL opens the
             // dialer with that number filled in.
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+tvPhoneNumber.getText()));
@@ -116,7 +117,7 @@ public class AboutUsFragment extends BaseFragment implements EasyPermissions.Per
             EasyPermissions.requestPermissions(this,
                     getString(R.string.rationale_sms),
                     124,
-                    "android.permission.CALL_PHONE");
+                    Manifest.permission.CALL_PHONE);
         }
     }
 

@@ -119,8 +119,7 @@ public class CommissionListFragment extends BaseFragment {
         items = new ArrayList<>();
         // Uses the context stored in onAttach, so this must run after the fragment is attached.
         emptyView = LayoutInflater.from(context).inflate(R.layout.layout_nomore, null);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        emptyView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         emptyTextView = ((TextView) emptyView.findViewById(R.id.tv_nomore));
 
         adapter = new CommissionAdapter(context, items, type);

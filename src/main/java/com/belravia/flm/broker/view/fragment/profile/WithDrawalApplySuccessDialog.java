@@ -30,7 +30,7 @@ public class WithDrawalApplySuccessDialog extends Dialog {
   public WithDrawalApplySuccessDialog(Context context) {
     super(context);
     this.context = context;
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     // Window setup runs in the constructor, so content and size are fixed before the first show().
     initWindow();
   }
