@@ -51,7 +51,7 @@ public class AccountDetailsListFragment extends BaseFragment {
     private int pageSize = 10;
     private LoadMoreAdapter loadMoreAdapter;
     private AdapterWrapper footerAdapter;
-    private View emptyView;
+    private View noMoreView;
     private TextView noMoreText;
 
     public static AccountDetailsListFragment newInstance() {
@@ -88,9 +88,9 @@ public class AccountDetailsListFragment extends BaseFragment {
 
         // Footer view passed to the load-more adapter as its no-more view. Its text is set per
         // response below.
-        emptyView = LayoutInflater.from(context).inflate(R.layout.layout_nomore, null);
-        emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        noMoreText = (TextView) emptyView.findViewById(R.id.tv_nomore);
+        noMoreView = LayoutInflater.from(context).inflate(R.layout.layout_nomore, null);
+        noMoreView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        noMoreText = (TextView) noMoreView.findViewById(R.id.tv_nomore);
 
         adapter = new AccountDetailsAdapter(context, items);
         adapter.setOnItemClickListener(new AccountDetailsAdapter.OnItemClickListener() {
@@ -170,9 +170,9 @@ public class AccountDetailsListFragment extends BaseFragment {
                 // With pageSize 10, a page of 10 moves page to 2. A page of 7 or 0 shows the
                 // no-more footer and leaves page unchanged.
                 if (result.Result.Items == null || result.Result.Items.size() == 0){
-                    loadMoreAdapter.setNoMoreView(emptyView);
+                    loadMoreAdapter.setNoMoreView(noMoreView);
                 }else if (result.Result.Items.size() < pageSize){
-                    loadMoreAdapter.setNoMoreView(emptyView);
+                    loadMoreAdapter.setNoMoreView(noMoreView);
                 }else {
                     page++;
                 }

@@ -40,7 +40,7 @@ public class CommissionListFragment extends BaseFragment {
     private CommissionAdapter adapter;
     private List<CommissionItemVO.ItemsBean> items;
     private int type;
-    private View emptyView;
+    private View noMoreView;
     private Context context;
     private CommissionPresenter presenter;
     /**
@@ -49,7 +49,7 @@ public class CommissionListFragment extends BaseFragment {
      * the spinner.
      */
     private boolean isRefresh = true;
-    private TextView emptyTextView;
+    private TextView noMoreText;
     @BindView(R.id.rv_list)
     RecyclerView rvList;
     @BindView(R.id.srl_refresh)
@@ -85,11 +85,11 @@ public class CommissionListFragment extends BaseFragment {
                 }
                 isRefresh = false;
                 if (vo.Result.Items == null || vo.Result.Items.size() == 0) {
-                    loadMoreWrapper.setNoMoreView(emptyView);
+                    loadMoreWrapper.setNoMoreView(noMoreView);
                 } else {
                     // a short page means there is nothing more to load
                     if (vo.Result.Items.size() < pageSize) {
-                        loadMoreWrapper.setNoMoreView(emptyView);
+                        loadMoreWrapper.setNoMoreView(noMoreView);
                     } else {
                         // Only a full page moves the counter on. With pageSize 5, a 5-item page
                         // takes page from 1 to 2, while a 3-item page ends paging and page stays
@@ -100,9 +100,9 @@ public class CommissionListFragment extends BaseFragment {
                 // With no items the footer text is blanked, so the empty layout is not shown
                 // together with a no-more-data line.
                 if (items.size() == 0) {
-                    emptyTextView.setText("");
+                    noMoreText.setText("");
                 } else {
-                    emptyTextView.setText(getString(R.string.no_more_data));
+                    noMoreText.setText(getString(R.string.no_more_data));
                 }
                 adapter.notifyDataSetChanged();
                 footerWrapper.notifyDataSetChanged();
@@ -118,9 +118,9 @@ public class CommissionListFragment extends BaseFragment {
         }
         items = new ArrayList<>();
         // Uses the context stored in onAttach, so this must run after the fragment is attached.
-        emptyView = LayoutInflater.from(context).inflate(R.layout.layout_nomore, null);
-        emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        emptyTextView = ((TextView) emptyView.findViewById(R.id.tv_nomore));
+        noMoreView = LayoutInflater.from(context).inflate(R.layout.layout_nomore, null);
+        noMoreView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        noMoreText = (TextView) noMoreView.findViewById(R.id.tv_nomore);
 
         adapter = new CommissionAdapter(context, items, type);
         adapter.setOnItemClickListener(new CommissionAdapter.OnItemClickListener() {

@@ -50,8 +50,8 @@ public class WithdrawalRecordListFragment extends BaseFragment {
     private WithdrawalRecordAdapter adapter;
     private AdapterWrapper wrappedAdapter;
     private LoadMoreAdapter loadMoreAdapter;
-    private View emptyView;
-    private TextView noMoreView;
+    private View noMoreView;
+    private TextView noMoreText;
     @BindView(R.id.rv_list)
     RecyclerView rvList;
     @BindView(R.id.srl_refresh)
@@ -84,14 +84,14 @@ public class WithdrawalRecordListFragment extends BaseFragment {
                     items.addAll(withdrawalRecordVO.Result.Items);
                 }
                 refreshing = false;
-                // No items ends load-more by showing emptyView. A full page of 10 moves page on,
+                // No items ends load-more by showing noMoreView. A full page of 10 moves page on,
                 // say from 1 to 2.
                 if (withdrawalRecordVO.Result.Items == null || withdrawalRecordVO.Result.Items.size() == 0) {
-                    loadMoreAdapter.setNoMoreView(emptyView);
+                    loadMoreAdapter.setNoMoreView(noMoreView);
                 } else {
                     // A page shorter than the page size is the last one
                     if (withdrawalRecordVO.Result.Items.size() < pageSize) {
-                        loadMoreAdapter.setNoMoreView(emptyView);
+                        loadMoreAdapter.setNoMoreView(noMoreView);
                     } else {
                         page++;
                     }
@@ -99,10 +99,10 @@ public class WithdrawalRecordListFragment extends BaseFragment {
                 // With nothing loaded the footer text stays blank. Otherwise it shows the no-more
                 // message with 10dp top padding.
                 if (items.size() == 0) {
-                    noMoreView.setText("");
+                    noMoreText.setText("");
                 } else {
-                    noMoreView.setPadding(0, DensityUtil.dp2px(context, 10.0F), 0, 0);
-                    noMoreView.setText(getString(R.string.no_more_data));
+                    noMoreText.setPadding(0, DensityUtil.dp2px(context, 10.0F), 0, 0);
+                    noMoreText.setText(getString(R.string.no_more_data));
                 }
                 // Each layer is notified, from the inner adapter out to the one set on the
                 // RecyclerView.
@@ -127,9 +127,9 @@ public class WithdrawalRecordListFragment extends BaseFragment {
         items = new ArrayList<WithdrawalRecordVO.ItemsBean>();
         // Inflated without a parent, so its layout params are set here: full width, content
         // height. It becomes the footer once paging ends.
-        emptyView = LayoutInflater.from(context).inflate(R.layout.layout_nomore, null);
-        emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        noMoreView = (TextView) emptyView.findViewById(R.id.tv_nomore);
+        noMoreView = LayoutInflater.from(context).inflate(R.layout.layout_nomore, null);
+        noMoreView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        noMoreText = (TextView) noMoreView.findViewById(R.id.tv_nomore);
 
 
         adapter = new WithdrawalRecordAdapter(context, items);
