@@ -86,7 +86,7 @@ public class UserInforFragment extends BaseFragment implements TakePhoto.TakeRes
   private TextView    tvTake;
   private TextView    tvSelect;
   private AccountPresenter
-          userInfoStore;
+          accountPresenter;
 
   private TakePhotoHelper takePhotoHelper;
 
@@ -195,8 +195,8 @@ public class UserInforFragment extends BaseFragment implements TakePhoto.TakeRes
     // setup dialog.
     hasPayPswd=getArgument ("PayPswdExit",false);
     initPopupWindow();
-    // Relies on onAttach having created userInfoStore.
-    userInfo= userInfoStore.getUserInfo();
+    // Relies on onAttach having created accountPresenter.
+    userInfo= accountPresenter.getUserInfo();
     tvNickName.setText(userInfo.name);
     tvPhoneNumber.setText(userInfo.phoneNumble);
     LogUtil.log("传过来的"+userInfo.avatar);
@@ -249,9 +249,9 @@ public class UserInforFragment extends BaseFragment implements TakePhoto.TakeRes
   public void onAttach(Context context) {
     super.onAttach(context);
     // Created here rather than in onCreate because onCreate immediately uses takePhotoHelper and
-    // initView uses userInfoStore.
+    // initView uses accountPresenter.
     takePhotoHelper = new TakePhotoHelper(this, context);
-    userInfoStore=new AccountPresenter(context);
+    accountPresenter=new AccountPresenter(context);
   }
 
   @Override
