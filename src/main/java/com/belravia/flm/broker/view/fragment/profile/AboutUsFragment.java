@@ -50,15 +50,15 @@ public class AboutUsFragment extends BaseFragment implements EasyPermissions.Per
     }
 
     @Override
-    public void onPermissionsGranted(int i, List<String> list) {
-        LogUtil.log("onPermissionsGranted:" + i + ":" + list.size());
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        LogUtil.log("onPermissionsGranted:" + requestCode + ":" + perms.size());
     }
 
     @Override
-    public void onPermissionsDenied(int i, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Denial only shows a toast; the dial is not retried.
         Toast.makeText(getHostContext(),"请申请电话权限",Toast.LENGTH_SHORT).show();
-        LogUtil.log("onPermissionsDenied:" + i + ":" + list.size());
+        LogUtil.log("onPermissionsDenied:" + requestCode + ":" + perms.size());
     }
 
     @Override

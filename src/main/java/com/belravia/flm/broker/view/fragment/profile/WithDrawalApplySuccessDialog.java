@@ -37,10 +37,10 @@ public class WithDrawalApplySuccessDialog extends Dialog {
 
   private void initWindow() {
     final LayoutInflater inflater = LayoutInflater.from(context);
-    View mLoginView = inflater.inflate(
+    View dialogView = inflater.inflate(
             R.layout.dialog_withdrawal_apply_suc, null);
-    setContentView(mLoginView);
-    ButterKnife.bind(this, mLoginView);
+    setContentView(dialogView);
+    ButterKnife.bind(this, dialogView);
     Window window = getWindow();
     WindowManager.LayoutParams lp = window.getAttributes();
     DisplayMetrics dm = context.getResources().getDisplayMetrics();

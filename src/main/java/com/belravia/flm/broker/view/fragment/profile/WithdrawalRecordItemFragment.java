@@ -61,8 +61,8 @@ public class WithdrawalRecordItemFragment extends BaseFragment {
      * Maps Progress to a withdrawal_state entry: 0→[0], 10→[1], 20→[2], and -1→[3] in red. Any
      * other value leaves the view's text and color unchanged.
      */
-    private void bindStateText(TextView tvStateText, WithdrawalRecordItemVO rlitemvo) {
-        switch (rlitemvo.Result.WithdrawApplyData.Progress) {
+    private void bindStateText(TextView tvStateText, WithdrawalRecordItemVO recordItem) {
+        switch (recordItem.Result.WithdrawApplyData.Progress) {
             case 0:
                 tvStateText.setText(this.context.getResources().getStringArray(R.array.withdrawal_state)[0]);
                 tvStateText.setTextColor(this.context.getResources().getColor(R.color.font_primary));
