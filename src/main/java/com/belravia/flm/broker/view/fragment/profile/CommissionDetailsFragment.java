@@ -53,8 +53,6 @@ public class CommissionDetailsFragment extends BaseFragment {
         // The "Type" argument picks the first tab (0 without one; newInstance sets none) and must
         // lie between 0 and titles.length - 1.
         type = getArgument("Type", 0);
-        if (type == 0){
-        }
         titles = context.getResources().getStringArray(R.array.commission_list);
 
         vpCommission.setAdapter(new FragmentPagerAdapter(this.getChildFragmentManager()) {

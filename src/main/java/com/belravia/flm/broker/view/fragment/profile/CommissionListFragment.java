@@ -114,8 +114,6 @@ public class CommissionListFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         type = getArguments().getInt("Type");
-        if (type == 0) {
-        }
         items = new ArrayList<>();
         // Uses the context stored in onAttach, so this must run after the fragment is attached.
         noMoreView = LayoutInflater.from(context).inflate(R.layout.layout_nomore, null);
