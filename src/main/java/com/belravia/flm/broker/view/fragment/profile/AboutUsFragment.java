@@ -1,5 +1,6 @@
 package com.belravia.flm.broker.view.fragment.profile;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -49,15 +50,15 @@ public class AboutUsFragment extends BaseFragment implements EasyPermissions.Per
     }
 
     @Override
-    public void onPermissionsGranted(int i, List<String> list) {
-        LogUtil.log("onPermissionsGranted:" + i + ":" + list.size());
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        LogUtil.log("onPermissionsGranted:" + requestCode + ":" + perms.size());
     }
 
     @Override
-    public void onPermissionsDenied(int i, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Denial only shows a toast; the dial is not retried.
         Toast.makeText(getHostContext(),"请申请电话权限",Toast.LENGTH_SHORT).show();
-        LogUtil.log("onPermissionsDenied:" + i + ":" + list.size());
+        LogUtil.log("onPermissionsDenied:" + requestCode + ":" + perms.size());
     }
 
     @Override
@@ -107,7 +108,7 @@ public class AboutUsFragment extends BaseFragment implements EasyPermissions.Per
      */
     @AfterPermissionGranted(124)
     private void callPhone() {
-        if (EasyPermissions.hasPermissions(getContext(), "android.permission.CALL_PHONE")){
+        if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.CALL_PHONE)){
             // The number is read from the text shown in tvPhoneNumber. ACTION_DIAL opens the
             // dialer with that number filled in.
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+tvPhoneNumber.getText()));
@@ -116,7 +117,7 @@ public class AboutUsFragment extends BaseFragment implements EasyPermissions.Per
             EasyPermissions.requestPermissions(this,
                     getString(R.string.rationale_sms),
                     124,
-                    "android.permission.CALL_PHONE");
+                    Manifest.permission.CALL_PHONE);
         }
     }
 

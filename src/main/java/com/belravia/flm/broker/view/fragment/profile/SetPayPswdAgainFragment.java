@@ -36,8 +36,7 @@ public class SetPayPswdAgainFragment extends BaseFragment {
     private SetPayPswdVerifyPresenter payPswdPresenter;
 
     public static SetPayPswdAgainFragment newInstance() {
-        SetPayPswdAgainFragment fragment = new SetPayPswdAgainFragment();
-        return fragment;
+        return new SetPayPswdAgainFragment();
     }
 
     @Override
@@ -47,8 +46,8 @@ public class SetPayPswdAgainFragment extends BaseFragment {
         inputView.setFocusableInTouchMode(true);
         inputView.requestFocus();
         // Both extras default to an empty string when absent.
-        password = (String) getArgument("Password", "");
-        phoneCode = (String) getArgument("PhoneCode", "");
+        password = getArgument("Password", "");
+        phoneCode = getArgument("PhoneCode", "");
 
         inputView.setInputCallBack(new PswdInputView.InputCallback() {
             @Override

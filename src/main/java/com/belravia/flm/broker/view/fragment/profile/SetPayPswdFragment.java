@@ -23,8 +23,7 @@ public class SetPayPswdFragment extends BaseFragment {
     PswdInputView inputView;
 
     public static SetPayPswdFragment newInstance() {
-        SetPayPswdFragment fragment = new SetPayPswdFragment() ;
-        return fragment;
+        return new SetPayPswdFragment();
     }
 
     /**
@@ -37,7 +36,7 @@ public class SetPayPswdFragment extends BaseFragment {
         inputView.setFocusableInTouchMode(true);
         inputView.requestFocus();
         // Read once and captured by the callback below.
-        String phoneCode = (String) getArgument("PhoneCode", "");
+        String phoneCode = getArgument("PhoneCode", "");
         inputView.setInputCallBack(new PswdInputView.InputCallback() {
             @Override
             public void onInputComplete(String input) {

@@ -30,17 +30,17 @@ public class WithDrawalApplySuccessDialog extends Dialog {
   public WithDrawalApplySuccessDialog(Context context) {
     super(context);
     this.context = context;
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     // Window setup runs in the constructor, so content and size are fixed before the first show().
     initWindow();
   }
 
   private void initWindow() {
     final LayoutInflater inflater = LayoutInflater.from(context);
-    View mLoginView = inflater.inflate(
+    View dialogView = inflater.inflate(
             R.layout.dialog_withdrawal_apply_suc, null);
-    setContentView(mLoginView);
-    ButterKnife.bind(this, mLoginView);
+    setContentView(dialogView);
+    ButterKnife.bind(this, dialogView);
     Window window = getWindow();
     WindowManager.LayoutParams lp = window.getAttributes();
     DisplayMetrics dm = context.getResources().getDisplayMetrics();
