@@ -62,7 +62,7 @@ public class CitySelectFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with unregister in onDestroy.
+        // Paired with detachView in onDestroy.
         cityPresenter.attachView(this);
     }
 
@@ -96,7 +96,7 @@ public class CitySelectFragment extends BaseFragment {
         cityAdapter = new CityAdapter(getHostContext());
         rvCity.setAdapter(cityAdapter);
         // The fetch starts before the located-city entry is appended below. Position 0 is that
-        // entry only if onResult runs after the add.
+        // entry only if onSuccess runs after the add.
         loadCities();
         locationAvailable = LocationManager.getInstance().isAvailable();
 

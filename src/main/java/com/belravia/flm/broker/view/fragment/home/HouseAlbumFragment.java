@@ -193,8 +193,8 @@ public class HouseAlbumFragment extends BaseFragment {
                                                @Override
                                                public void onPageSelected(int position) {
                                                    tvTilte.setText("position" + position);
-                                                   // Searches for the group that holds the page. In the
-                                                   // example above, page 3 is the second group, and the
+                                                   // Searches for the group that holds the page. With groups
+                                                   // of 3 and 2 photos, page 3 is the second group, and the
                                                    // title ends in "(1/2)".
                                                    for (int i = 0; i < photoIndexes.size(); i++) {
                                                        for (int j = 0; j < photoIndexes.get(i).size(); j++) {
