@@ -86,10 +86,10 @@ public class LoginFragment extends BaseFragment {
      * this fragment.
      */
     public static LoginFragment newInstance () {
-        LoginFragment obj = new LoginFragment ();
+        LoginFragment fragment = new LoginFragment ();
         Bundle        bundle = new Bundle ();
-        obj.setArguments (bundle);
-        return obj;
+        fragment.setArguments (bundle);
+        return fragment;
     }
 
     /**

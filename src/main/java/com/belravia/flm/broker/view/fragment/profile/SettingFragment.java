@@ -188,13 +188,13 @@ public class SettingFragment extends BaseFragment implements EasyPermissions.Per
             //解绑阿里推送的账户
             PushServiceFactory.getCloudPushService().unbindAccount(new CommonCallback() {
               @Override
-              public void onSuccess(String s) {
-                LogUtil.log("账户解绑Suc:" + s);
+              public void onSuccess(String response) {
+                LogUtil.log("账户解绑Suc:" + response);
               }
 
               @Override
-              public void onFailed(String s, String s1) {
-                LogUtil.log("账户解绑Fail:" + s);
+              public void onFailed(String errorCode, String errorMessage) {
+                LogUtil.log("账户解绑Fail:" + errorCode);
               }
             });
             dialog.dismiss();

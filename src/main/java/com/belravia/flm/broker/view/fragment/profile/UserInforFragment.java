@@ -316,13 +316,13 @@ public class UserInforFragment extends BaseFragment implements TakePhoto.TakeRes
              LoginManager.getInstance().logout(getContext());
              PushServiceFactory.getCloudPushService().unbindAccount(new CommonCallback() {
                @Override
-               public void onSuccess(String s) {
-                 LogUtil.log("账户解绑Suc:"+s);
+               public void onSuccess(String response) {
+                 LogUtil.log("账户解绑Suc:"+response);
                }
 
                @Override
-               public void onFailed(String s, String s1) {
-                 LogUtil.log("账户解绑Fail:"+s);
+               public void onFailed(String errorCode, String errorMessage) {
+                 LogUtil.log("账户解绑Fail:"+errorCode);
                }
              });
              confirmDialog.dismiss();
