@@ -81,12 +81,12 @@ public class MainActivity extends CordovaActivity implements QueryVersionBusines
     private void setStatusBarType() {
         ComponentName componentName = getComponentName();
         if (componentName.getClassName().equals(SplashActivity.class.getName())) {
-            if (Build.VERSION.SDK_INT >= 19) { // Android 4.4
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // Android 4.4
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         } else {
             LogEx.d(TAG, "Build.VERSION.SDK_INT=" + Build.VERSION.SDK_INT);
-            if (Build.VERSION.SDK_INT >= 21) { // Android 5.0
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // Android 5.0
                 this.setStatusBarColor(R.color.white);
                 OSUtil.setStatusBarLightMode(getWindow(),true);
             } else {
@@ -99,7 +99,7 @@ public class MainActivity extends CordovaActivity implements QueryVersionBusines
      * resColor is a color resource id, not a color value. Below API 21 this does nothing.
      */
     public void setStatusBarColor(int resColor) {
-        if (Build.VERSION.SDK_INT >= 21) {//api>=21
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//api>=21
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setStatusBarTintResource(resColor);
